@@ -1,0 +1,946 @@
+import java.applet.Applet;
+import java.awt.Button;
+import java.awt.Checkbox;
+import java.awt.CheckboxGroup;
+import java.awt.Choice;
+import java.awt.Color;
+import java.awt.Panel;
+import java.awt.TextArea;
+import java.awt.TextField;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
+import java.util.Hashtable;
+import java.util.StringTokenizer;
+import java.util.Vector;
+
+public class BoxPlot
+    extends Applet
+    implements ActionListener, ItemListener, ValueSink
+{
+    private static final long serialVersionUID = 685188296845428797L;
+    public PlotCanvas plot;
+    public AppFrame resultDialog;
+    public AxisControl axisControl;
+    private Button newButton;
+    private Button clearButton;
+    private Button statsButton;
+    private Choice datasetChoice;
+    private TextArea dataArea;
+    private TextField labelField;
+    private ValueField titleField;
+    private ValueField descriptionField;
+    private ValueField binWidthField;
+    private CheckboxGroup modeGroup;
+    private CheckboxGroup sideGroup;
+    private Checkbox singleSeriesCheck;
+    private Checkbox multiSeriesCheck;
+    private Checkbox yCheck;
+    private Checkbox xCheck;
+    public Checkbox autoScaleCheck;
+    public Checkbox annotateCheck;
+    private ErrorDialog messageDialog;
+    private boolean useYColumn = false;
+    public static boolean standalone = false;
+    private static FileDialogManager dialogHandler;
+    protected static Hashtable parameters = null;
+    private DoubleSampleList currentSet;
+    private Vector seriesList;
+    private static final Color[] seriesColors;
+    private SummaryDialog summaryDialog;
+    private Button summaryButton;
+    private boolean choiceInProgress = false;
+
+    private static final String[] messageTexts;
+
+    private static final String[] defaultSampleTextA;
+
+    private static final String[] defaultSampleTextB;
+
+    private static final String[] exportHeaders;
+
+    public void init()
+    {
+        boolean bln = Series.guardCounter != 0;
+        this.seriesList = new Vector();
+        if (parameters == null) {
+            parameters = ParameterLoader.loadParameters(this);
+        }
+        if ((parameters == null) || (parameters.isEmpty())) {
+            System.exit(1);
+        }
+        this.datasetChoice = new Choice();
+        String str = getParameter(messageTexts[30]);
+        int i = 1;
+        while (str != null)
+        {
+            this.datasetChoice.addItem(str);
+            str = getParameter(new StringBuffer().append(messageTexts[20]).append(i).toString());
+            i++;
+            if (bln)
+            {
+                NumberFormatUtil.flipped = !NumberFormatUtil.flipped;
+                break;
+            }
+        }
+        this.datasetChoice.addItem(messageTexts[12]);
+        this.datasetChoice.select(0);
+        this.datasetChoice.addItemListener(this);
+        this.currentSet = parseSingleSeries();
+        setBackground(Color.white);
+        setLayout(new GapLayout(messageTexts[34]));
+        this.plot = new PlotCanvas(-10.0D, -10.0D, 10.0D, 10.0D);
+        this.plot.setSize(400, 240);
+        this.plot.setInteractive(false);
+        setLayout(new GapLayout(messageTexts[28]));
+        add(messageTexts[28], this.plot);
+        this.axisControl = new AxisControl(Color.BLACK, 500, 50, 10.0D, -10, 10, -2, Color.BLACK, 1.0D, 50.0D, 0.0D);
+        this.axisControl.refresh();
+        setLayout(new GapLayout(messageTexts[34]));
+        add(messageTexts[34], this.axisControl);
+        this.titleField = new ValueField(messageTexts[25], getSize().width / 3, 30, 1);
+        this.labelField = new TextField(50);
+        this.dataArea = new TextArea(5, 30);
+        loadSelectedData();
+        this.newButton = new Button(messageTexts[24]);
+        this.newButton.addActionListener(this);
+        this.clearButton = new Button(messageTexts[37]);
+        this.clearButton.addActionListener(this);
+        this.statsButton = new Button(messageTexts[31]);
+        this.statsButton.addActionListener(this);
+        this.autoScaleCheck = new Checkbox(messageTexts[39], true);
+        this.autoScaleCheck.addItemListener(this);
+        this.annotateCheck = new Checkbox(messageTexts[21], false);
+        this.annotateCheck.addItemListener(this);
+        this.descriptionField = new ValueField("", getSize().width - 100, 30, 2);
+        this.modeGroup = new CheckboxGroup();
+        this.singleSeriesCheck = new Checkbox(messageTexts[33], this.modeGroup, true);
+        this.multiSeriesCheck = new Checkbox(messageTexts[27], this.modeGroup, false);
+        this.sideGroup = new CheckboxGroup();
+        this.yCheck = new Checkbox("", this.sideGroup, false);
+        this.xCheck = new Checkbox("", this.sideGroup, true);
+        this.singleSeriesCheck.addItemListener(this);
+        this.multiSeriesCheck.addItemListener(this);
+        this.yCheck.addItemListener(this);
+        this.xCheck.addItemListener(this);
+        Panel localPanel1 = new Panel(new RowLayout(messageTexts[34]));
+        localPanel1.add(messageTexts[26], new ValueField(messageTexts[35], 125, 30, 1));
+        localPanel1.add(messageTexts[38], this.datasetChoice);
+        Panel localPanel2 = new Panel(new GapLayout(messageTexts[34]));
+        localPanel2.add(messageTexts[28], this.plot);
+        localPanel2.add(messageTexts[28], this.axisControl);
+        LabelPanel localLabelPanel1 = new LabelPanel(messageTexts[41], 2);
+        localLabelPanel1.add(messageTexts[29], new LegendBox(Color.black, 20, 30, 0, 15, 20, 15, 1));
+        localLabelPanel1.setLayout(new RowLayout(messageTexts[29]));
+        localLabelPanel1.add(messageTexts[38], this.binWidthField = new ValueField(NumberFormatUtil.formatRounded((this.plot.getRange()[1] - this.plot.getRange()[0]) / 20.0D, 3), 150, 30, 0));
+        Panel localPanel3 = new Panel(new GapLayout(messageTexts[34]));
+        localPanel3.add(messageTexts[28], new ValueField("", 20, 30, 0));
+        ValueField localValueField1 = new ValueField(defaultSampleTextB, 200, 80, 0);
+        Panel localPanel4 = new Panel(new RowLayout(messageTexts[28]));
+        localPanel4.add(messageTexts[26], this.yCheck);
+        localPanel4.add(messageTexts[38], localValueField1);
+        ValueField localValueField2 = new ValueField(defaultSampleTextA, 200, 80, 0);
+        Panel localPanel5 = new Panel(new RowLayout(messageTexts[28]));
+        localPanel5.add(messageTexts[26], this.xCheck);
+        localPanel5.add(messageTexts[38], localValueField2);
+        localPanel3.add(messageTexts[36], localPanel5);
+        localPanel3.add(messageTexts[36], localPanel4);
+        localPanel3.add(messageTexts[36], localLabelPanel1);
+        localPanel3.add(messageTexts[36], this.statsButton);
+        localPanel3.add(messageTexts[36], this.autoScaleCheck);
+        Panel localPanel6 = new Panel(new RowLayout(messageTexts[34]));
+        localPanel6.add(messageTexts[38], localPanel2);
+        localPanel6.add(messageTexts[26], localPanel3);
+        Panel localPanel7 = new Panel(new GapLayout(messageTexts[34]));
+        localPanel7.add(messageTexts[28], this.descriptionField);
+        Panel localPanel8 = new Panel(new GapLayout(messageTexts[29]));
+        localPanel8.add(messageTexts[36], this.singleSeriesCheck);
+        localPanel8.add(messageTexts[36], this.multiSeriesCheck);
+        this.summaryButton = new Button(messageTexts[22]);
+        this.summaryButton.addActionListener(this);
+        Panel localPanel9 = new Panel(new RowLayout(messageTexts[34]));
+        localPanel9.add(messageTexts[38], localPanel8);
+        localPanel9.add(messageTexts[26], new ValueField("", 450, 30, 1));
+        localPanel9.add(messageTexts[26], this.annotateCheck);
+        localPanel9.add(messageTexts[26], this.summaryButton);
+        Panel localPanel10 = new Panel(new RowLayout(messageTexts[34]));
+        localPanel10.add(messageTexts[26], this.titleField);
+        localPanel10.add(messageTexts[38], this.labelField);
+        Panel localPanel11 = new Panel(new RowLayout(messageTexts[34]));
+        localPanel11.add(messageTexts[38], new ValueField(messageTexts[23], getSize().width - 350, 30, 0));
+        localPanel11.add(messageTexts[26], this.newButton);
+        localPanel11.add(messageTexts[26], this.clearButton);
+        add(messageTexts[28], localPanel1);
+        add(messageTexts[28], localPanel6);
+        add(messageTexts[28], localPanel7);
+        add(messageTexts[28], localPanel9);
+        add(messageTexts[28], localPanel10);
+        add(messageTexts[28], localPanel11);
+        add(messageTexts[32], this.dataArea);
+        add(messageTexts[28], new AboutPanel(this));
+        Plotter.resetPlot(this.plot, false);
+        refreshPlot();
+        validate();
+        this.summaryDialog = new SummaryDialog(messageTexts[40], false, true, 600, 500, 74, exportHeaders, null);
+        this.summaryDialog.setOwner(this);
+    }
+
+    private void plotSeries(DoubleSampleList set, boolean y, Color color, double top, double bottom)
+    {
+        Plotter.drawDataPlot(this.plot, set, y, color, top, bottom, this.annotateCheck.getState());
+    }
+
+    private void updateResultDialog()
+    {
+        if ((this.resultDialog != null) && (this.resultDialog.isShowing())) {
+            this.resultDialog.setValues(getBoxRange());
+        }
+    }
+
+    public void actionPerformed(ActionEvent ev)
+    {
+        if ((standalone) && (EventFilter.consume(ev, dialogHandler))) {
+            return;
+        }
+        if (ev.getSource() == this.newButton)
+        {
+            this.datasetChoice.select(this.datasetChoice.getItemCount() - 1);
+            itemStateChanged(new ItemEvent(this.datasetChoice, 23, null, -1));
+        }
+        if (ev.getSource() == this.clearButton)
+        {
+            this.dataArea.setText("");
+            this.labelField.setText("");
+            this.datasetChoice.select(this.datasetChoice.getItemCount() - 1);
+        }
+        if (ev.getSource() == this.statsButton)
+        {
+            if (this.resultDialog != null)
+            {
+                this.resultDialog.setVisible(false);
+                this.resultDialog.dispose();
+                this.resultDialog = null;
+            }
+            String[] arrayOfString = { messageTexts[19], messageTexts[14], messageTexts[17], messageTexts[18], messageTexts[15], messageTexts[16] };
+
+            this.resultDialog = new AppFrame(this, arrayOfString, getBoxRange(), 100, false, false);
+            this.resultDialog.setMode(AppFrame.modes);
+            this.resultDialog.setVisible(true);
+        }
+        if (ev.getSource() == this.summaryButton)
+        {
+            this.summaryDialog.setVisible(true);
+            refreshSummary();
+        }
+    }
+
+    private double[] getBoxRange()
+    {
+        double[] arrayOfDouble = new double[6];
+        double[] arrayOfDouble1 = this.plot.getRange();
+        arrayOfDouble[0] = arrayOfDouble1[0];
+        arrayOfDouble[1] = arrayOfDouble1[1];
+        arrayOfDouble[2] = ((arrayOfDouble1[1] - arrayOfDouble1[0]) / 20.0D);
+        arrayOfDouble[3] = arrayOfDouble1[2];
+        arrayOfDouble[4] = arrayOfDouble1[3];
+        arrayOfDouble[5] = ((arrayOfDouble1[3] - arrayOfDouble1[2]) / 20.0D);
+        return arrayOfDouble;
+    }
+
+    public int getSelectedIndex()
+    {
+        return this.datasetChoice.getSelectedIndex();
+    }
+
+    public void selectIndex(int index)
+    {
+        this.datasetChoice.select(index);
+        itemStateChanged(new ItemEvent(this.datasetChoice, -1, null, -1));
+    }
+
+    private void refreshSummary()
+    {
+        boolean bln = Series.guardCounter != 0;
+        if ((this.summaryDialog != null) && (this.summaryDialog.isShowing()))
+        {
+            this.summaryDialog.clearRows();
+            if ((this.singleSeriesCheck.getState()) && (this.currentSet != null))
+            {
+                String[] arrayOfString = new String[7];
+                arrayOfString[0] = messageTexts[42];
+                arrayOfString[1] = new StringBuffer().append("").append(this.currentSet.size()).toString();
+                arrayOfString[2] = NumberFormatUtil.formatRounded(this.currentSet.min(), 3);
+                arrayOfString[3] = NumberFormatUtil.formatRounded(this.currentSet.lowerQuartile(this.useYColumn), 3);
+                arrayOfString[4] = NumberFormatUtil.formatRounded(this.currentSet.median(), 3);
+                arrayOfString[5] = NumberFormatUtil.formatRounded(this.currentSet.upperQuartile(this.useYColumn), 3);
+                arrayOfString[6] = NumberFormatUtil.formatRounded(this.currentSet.max(), 3);
+
+                this.summaryDialog.addRow(arrayOfString, true, colorFor(0));
+                if (!bln) {
+                    return;
+                }
+            }
+            if (this.seriesList != null)
+            {
+                int i = 0;
+                do
+                {
+                    if (i >= this.seriesList.size()) {
+                        return;
+                    }
+                    Series series = (Series)this.seriesList.elementAt(i);
+                    DoubleSampleList set = series.getSamples();
+                    if (set != null)
+                    {
+                        String[] arrayOfString1 = new String[7];
+                        arrayOfString1[0] = series.getName();
+                        arrayOfString1[1] = new StringBuffer().append("").append(set.size()).toString();
+                        arrayOfString1[2] = NumberFormatUtil.formatRounded(set.min(), 3);
+                        arrayOfString1[3] = NumberFormatUtil.formatRounded(set.lowerQuartile(this.useYColumn), 3);
+                        arrayOfString1[4] = NumberFormatUtil.formatRounded(set.median(), 3);
+                        arrayOfString1[5] = NumberFormatUtil.formatRounded(set.upperQuartile(this.useYColumn), 3);
+                        arrayOfString1[6] = NumberFormatUtil.formatRounded(set.max(), 3);
+                        this.summaryDialog.addRow(arrayOfString1, i == this.seriesList.size() - 1, colorFor(i));
+                    }
+                    i++;
+                } while (!bln);
+            }
+        }
+    }
+
+    public void itemStateChanged(ItemEvent ev)
+    {
+        if (ev.getSource() == this.annotateCheck) {
+            redraw(false, false, false, true);
+        }
+        Plotter.resetPlot(this.plot, false);
+        if (ev.getSource() == this.datasetChoice)
+        {
+            this.choiceInProgress = true;
+            if (this.datasetChoice.getSelectedIndex() < this.datasetChoice.getItemCount() - 1) {
+                loadSelectedData();
+            }
+            if (this.multiSeriesCheck.getState())
+            {
+                this.seriesList = parseSeriesList();
+                if (this.seriesList == null) {
+                    return;
+                }
+            }
+            else
+            {
+                this.currentSet = parseSingleSeries();
+                if (this.currentSet == null) {
+                    return;
+                }
+            }
+            updateResultDialog();
+        }
+        if (ev.getSource() == this.singleSeriesCheck)
+        {
+            this.currentSet = parseSingleSeries();
+            if (this.currentSet == null) {
+                return;
+            }
+        }
+        else if (ev.getSource() == this.multiSeriesCheck)
+        {
+            this.seriesList = parseSeriesList();
+            if (this.seriesList == null) {
+                return;
+            }
+        }
+        if ((ev.getSource() == this.yCheck) || (ev.getSource() == this.xCheck)) {
+            this.useYColumn = (ev.getSource() == this.yCheck);
+        }
+        if (ev.getSource() == this.datasetChoice)
+        {
+            this.autoScaleCheck.setState(true);
+            redraw(true, ev.getID() != 23, true, true);
+            if (ev.getID() == 23) {
+                this.descriptionField.setText(getLabelText());
+            }
+            this.choiceInProgress = false;
+            if (Series.guardCounter == 0) {
+                return;
+            }
+        }
+        refreshPlot();
+    }
+
+    private Vector parseSeriesList()
+    {
+        boolean bln1 = Series.guardCounter != 0;
+        Vector localVector = new Vector();
+        String str2 = "";
+        boolean bln2 = false;
+        if (this.datasetChoice.getSelectedIndex() < this.datasetChoice.getItemCount() - 1)
+        {
+            str2 = getParameter(new StringBuffer().append(messageTexts[1]).append(this.datasetChoice.getSelectedIndex()).toString());
+            bln2 = true;
+            if (bln1)
+            {
+                str2 = this.dataArea.getText();
+            }
+        }
+        else
+        {
+            str2 = this.dataArea.getText();
+        }
+        StringTokenizer localStringTokenizer = new StringTokenizer(str2, bln2 ? messageTexts[3] : 
+                messageTexts[5]);
+        while (localStringTokenizer.hasMoreTokens())
+        {
+            double d = 0.0D;
+            String str3 = "";
+            parse:
+            {
+                if (bln2)
+                {
+                    try
+                    {
+                        d = new Double(localStringTokenizer.nextToken().trim()).doubleValue();
+                    }
+                    catch (NumberFormatException localNumberFormatException1)
+                    {
+                        showMessage(messageTexts[6], messageTexts[0]);
+                        localNumberFormatException1.printStackTrace();
+                        return null;
+                    }
+                    str3 = new String(localStringTokenizer.nextToken());
+                    if (!bln1) {
+                        break parse;
+                    }
+                }
+                String str1 = localStringTokenizer.nextToken();
+                int i = str1.indexOf("");
+                if (i == -1)
+                {
+                    try
+                    {
+                        d = new Double(str1.trim()).doubleValue();
+                    }
+                    catch (NumberFormatException localNumberFormatException2)
+                    {
+                        showMessage(messageTexts[6], messageTexts[0]);
+                        localNumberFormatException2.printStackTrace();
+                        return null;
+                    }
+                    str3 = messageTexts[4];
+                    if (!bln1) {
+                        break parse;
+                    }
+                }
+                try
+                {
+                    d = new Double(str1.substring(0, i).trim()).doubleValue();
+                }
+                catch (NumberFormatException localNumberFormatException3)
+                {
+                    showMessage(messageTexts[6], messageTexts[0]);
+                    localNumberFormatException3.printStackTrace();
+                    return null;
+                }
+                str3 = str1.substring(i + 1, str1.length()).trim();
+            }
+            boolean bln3 = false;
+            for (int j = 0; j < localVector.size(); j++)
+            {
+                Series localSeries2 = (Series)localVector.elementAt(j);
+                if (localSeries2.matchesName(str3))
+                {
+                    localSeries2.setValue(d);
+                    bln3 = true;
+                }
+                if (bln1) {
+                    break;
+                }
+            }
+            if (!bln3)
+            {
+                Series localSeries1 = new Series(str3);
+                localSeries1.setValue(d);
+                localVector.addElement(localSeries1);
+                if (bln1) {
+                    break;
+                }
+            }
+        }
+        for (int k = 0; k < localVector.size(); k++)
+        {
+            if (Math.abs(((Series)localVector.elementAt(k)).getSamples().spread()) < 1.0E-005D)
+            {
+                setTitle(messageTexts[2]);
+                return null;
+            }
+            if (bln1) {
+                break;
+            }
+        }
+        return localVector;
+    }
+
+    private DoubleSampleList parseSingleSeries()
+    {
+        boolean bln1 = Series.guardCounter != 0;
+        int i = this.datasetChoice != null ? this.datasetChoice.getSelectedIndex() : 0;
+        if (i < 0) {
+            return null;
+        }
+        if (i >= this.datasetChoice.getItemCount()) {
+            return null;
+        }
+        if (i < this.datasetChoice.getItemCount() - 1)
+        {
+            String str1 = getParameter(new StringBuffer().append(messageTexts[1]).append(i).toString());
+            StringTokenizer localStringTokenizer1 = new StringTokenizer(str1, messageTexts[43]);
+
+            DoubleSampleList localDoubleSampleList1 = new DoubleSampleList();
+            while (localStringTokenizer1.hasMoreTokens())
+            {
+                String str2 = localStringTokenizer1.nextToken();
+                double d = 0.0D;
+                try
+                {
+                    localDoubleSampleList1.insertSorted(new Double(str2).doubleValue());
+                }
+                catch (NumberFormatException localNumberFormatException1)
+                {
+                    if (bln1) {
+                        break;
+                    }
+                }
+            }
+            if (Math.abs(localDoubleSampleList1.spread()) < 1.0E-005D)
+            {
+                setTitle(messageTexts[2]);
+                return null;
+            }
+            return localDoubleSampleList1;
+        }
+        String str1 = this.dataArea.getText();
+        StringTokenizer localStringTokenizer2 = new StringTokenizer(str1, messageTexts[5]);
+        if (localStringTokenizer2.countTokens() < 3)
+        {
+            setTitle(messageTexts[44]);
+            return null;
+        }
+        DoubleSampleList localDoubleSampleList2 = new DoubleSampleList();
+        while (localStringTokenizer2.hasMoreTokens())
+        {
+            String str3 = localStringTokenizer2.nextToken();
+            double d = 0.0D;
+            try
+            {
+                localDoubleSampleList2.insertSorted(str3.indexOf("") != -1 ? 
+                        new Double(str3.substring(0, str3.indexOf("")).trim()).doubleValue() : new Double(str3.trim()).doubleValue());
+            }
+            catch (NumberFormatException localNumberFormatException2)
+            {
+                showMessage(messageTexts[6], messageTexts[0]);
+                localNumberFormatException2.printStackTrace();
+                return null;
+            }
+        }
+        if (Math.abs(localDoubleSampleList2.spread()) < 1.0E-005D)
+        {
+            setTitle(messageTexts[2]);
+            return null;
+        }
+        return localDoubleSampleList2;
+    }
+
+    private void refreshPlot()
+    {
+        if ((this.autoScaleCheck == null) || (this.autoScaleCheck.getState()))
+        {
+            redraw(true, true, true, true);
+            if (Series.guardCounter == 0) {
+                return;
+            }
+        }
+        redraw(true, true, false, true);
+    }
+
+    private void redraw(boolean rows, boolean labels, boolean autoScale, boolean refresh)
+    {
+        boolean bln1 = Series.guardCounter != 0;
+        if (rows) {
+            refreshSummary();
+        }
+        if (labels) {
+            syncLabels();
+        }
+        double[] arrayOfDouble = this.plot.getRange();
+        double d1 = arrayOfDouble[2];
+        double d2 = arrayOfDouble[3];
+        scale:
+        {
+            if ((this.singleSeriesCheck.getState()) && (this.currentSet != null))
+            {
+                double d3 = AxisControl.roundStep(0.1D * (this.currentSet.max() - this.currentSet.min()), 3);
+                double d4 = AxisControl.roundStep(this.currentSet.min() - d3, 3);
+                double d5 = AxisControl.roundStep(this.currentSet.max() + d3, 3);
+                if (autoScale)
+                {
+                    this.plot.setRectangle(d4, d1, d5, d2);
+                    this.binWidthField.setText(NumberFormatUtil.formatRounded((d5 - d4) / 20.0D, 3));
+                }
+                plotSeries(this.currentSet, this.useYColumn, colorFor(0), 2.0D * d2 / 3.0D + d1 / 3.0D, d2 / 3.0D + 2.0D * d1 / 3.0D);
+                if (!autoScale) {
+                    break scale;
+                }
+                this.axisControl.setTicks(d4, d5, AxisControl.roundStep((d5 - d4) / 20.0D, 3));
+                if (!bln1) {
+                    break scale;
+                }
+            }
+            if (this.seriesList != null)
+            {
+                double d6 = 1.0E+010D;
+                double d7 = -1.0E+010D;
+                int i = 0;
+
+                do
+                {
+                    if (i >= this.seriesList.size()) {
+                        break;
+                    }
+                    Series localSeries = (Series)this.seriesList.elementAt(i);
+                    double d8 = (d2 - d1) / this.seriesList.size();
+                    double d9 = (this.seriesList.size() == 1 ? 0.3333333333333333D : 0.25D) * d8;
+                    plotSeries(localSeries.getSamples(), this.useYColumn, colorFor(i), d2 - i * d8 - d9, d2 - (i + 1) * d8 + d9);
+
+                    d6 = Math.min(d6, localSeries.getSamples().min());
+                    d7 = Math.max(d7, localSeries.getSamples().max());
+                    i++;
+                } while (!bln1);
+                if (autoScale)
+                {
+                    double d10 = AxisControl.roundStep(0.1D * (d7 - d6), 3);
+                    double d11 = AxisControl.roundStep(d6 - d10, 3);
+                    double d12 = AxisControl.roundStep(d7 + d10, 3);
+                    this.plot.setRectangle(d11, d1, d12, d2);
+                    this.binWidthField.setText(NumberFormatUtil.formatRounded((d12 - d11) / 20.0D, 3));
+                    this.axisControl.setTicks(d11, d12, AxisControl.roundStep((d12 - d11) / 20.0D, 3));
+                }
+            }
+        }
+        if (refresh)
+        {
+            this.axisControl.refresh();
+            this.plot.refresh();
+            this.plot.repaint();
+        }
+    }
+
+    public void syncLabels()
+    {
+        if (this.datasetChoice.getSelectedIndex() == this.datasetChoice.getItemCount() - 1)
+        {
+            System.out.println(new StringBuffer().append(messageTexts[11]).append(this.choiceInProgress).toString());
+            if (!this.choiceInProgress) {
+                return;
+            }
+            this.labelField.setText(messageTexts[12]);
+            this.descriptionField.setText(messageTexts[12]);
+            if (Series.guardCounter == 0) {
+                return;
+            }
+        }
+        if (this.datasetChoice.getSelectedIndex() < this.datasetChoice.getItemCount() - 1)
+        {
+            this.descriptionField.setText(getParameter(new StringBuffer().append(messageTexts[13]).append(this.datasetChoice.getSelectedIndex()).toString()));
+
+            this.labelField.setText(getParameter(new StringBuffer().append(messageTexts[13]).append(this.datasetChoice.getSelectedIndex()).toString()));
+        }
+    }
+
+    public void loadSelectedData()
+    {
+        if (this.datasetChoice.getSelectedIndex() < this.datasetChoice.getItemCount() - 1)
+        {
+            String str = getParameter(new StringBuffer().append(messageTexts[1]).append(this.datasetChoice.getSelectedIndex()).toString());
+
+            this.dataArea.setText(str.replaceAll(" ", messageTexts[5]));
+        }
+    }
+
+    private Color colorFor(int index)
+    {
+        return seriesColors[(index % seriesColors.length)];
+    }
+
+    public void showMessage(String title, String text)
+    {
+        if ((this.messageDialog == null) || (!this.messageDialog.isShowing()))
+        {
+            this.messageDialog = new ErrorDialog(ErrorDialog.findFrame(getParent()), title, text);
+            this.messageDialog.setVisible(true);
+        }
+    }
+
+    public String getParameter(String key)
+    {
+        return (String)parameters.get(key);
+    }
+
+    public String getDataText()
+    {
+        return this.dataArea.getText();
+    }
+
+    public void setDataText(String text)
+    {
+        this.dataArea.setText(text);
+    }
+
+    public String getLabelText()
+    {
+        return this.labelField.getText();
+    }
+
+    public void setLabelText(String text)
+    {
+        this.labelField.setText(text);
+    }
+
+    public boolean isSingleSeries()
+    {
+        return this.singleSeriesCheck.getState();
+    }
+
+    public void setSingleSeries(boolean value)
+    {
+        this.singleSeriesCheck.setState(value);
+        this.multiSeriesCheck.setState(!value);
+    }
+
+    public boolean isUseY()
+    {
+        return this.yCheck.getState();
+    }
+
+    public void setUseY(boolean value)
+    {
+        this.useYColumn = value;
+        this.yCheck.setState(value);
+        this.xCheck.setState(!value);
+    }
+
+    public static void main(String[] args)
+    {
+        standalone = true;
+        BoxPlot box = new BoxPlot();
+        dialogHandler = new FileDialogManager(box, new AppContext(), messageTexts[8], 
+
+                messageTexts[7], true, false);
+
+        parameters = ParameterLoader.loadParameters(box);
+        new PlotFrame(parameters, box, EventFilter.create(box)).validate();
+    }
+
+    public void setTitle(String title)
+    {
+        showMessage(messageTexts[6], title);
+    }
+
+    public boolean checkValues(double[] values)
+    {
+        if (values.length != AppFrame.modes.length)
+        {
+            System.out.println(new StringBuffer().append(messageTexts[9]).append(AppFrame.modes.length).append(messageTexts[10]).toString());
+            try
+            {
+                int i = Integer.parseInt("");
+            }
+            catch (NumberFormatException localNumberFormatException)
+            {
+                localNumberFormatException.printStackTrace();
+            }
+            return false;
+        }
+        double d1 = values[0];
+        double d2 = values[3];
+        double d3 = values[1];
+        double d4 = values[4];
+        if (d3 - d1 < 0.001D)
+        {
+            d3 += 0.1D;
+            d1 -= 0.1D;
+        }
+        if (d4 - d2 < 0.001D)
+        {
+            d4 += 0.1D;
+            d2 -= 0.1D;
+        }
+        this.axisControl.setTicks(AxisControl.roundStep(d1, 3), AxisControl.roundStep(d3, 3), AxisControl.roundStep((d3 - d1) / 20.0D, 3));
+
+        this.plot.setViewport(d1, d2, d3, d4, values[2], values[5]);
+        this.plot.refresh();
+        this.plot.repaint();
+
+        this.binWidthField.setText(NumberFormatUtil.formatRounded((d3 - d1) / 20.0D, 3));
+        this.autoScaleCheck.setState(false);
+
+        return true;
+    }
+
+    public void setRectangle(double left, double bottom, double right, double top) {}
+
+    private static char[] toCharArray(String string)
+    {
+        char[] arrayOfChar = string.toCharArray();
+        if (arrayOfChar.length < 2) {
+            arrayOfChar[0] = ((char)(arrayOfChar[0] ^ 0x1A));
+        }
+        return arrayOfChar;
+    }
+
+    // Decodes a stored string by XOR with a repeating five-value key.
+    private static String xorString(char[] chars)
+    {
+        int i = chars.length;
+        char[] arrayOfChar = chars;
+        for (int j = 0; j < i; j++)
+        {
+            int key;
+            switch (j % 5)
+            {
+                case 0:
+                    key = 50;
+                    break;
+                case 1:
+                    key = 55;
+                    break;
+                case 2:
+                    key = 34;
+                    break;
+                case 3:
+                    key = 67;
+                    break;
+                default:
+                    key = 26;
+                    break;
+            }
+            arrayOfChar[j] = (char)(arrayOfChar[j] ^ key);
+        }
+        return new String(arrayOfChar).intern();
+    }
+
+    static
+    {
+        messageTexts = new String[] {
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")), 
+
+        xorString(toCharArray("")) };
+
+        defaultSampleTextA = 
+
+                new String[] { xorString(toCharArray("")), xorString(toCharArray("")), 
+
+                xorString(toCharArray("")) };
+
+        defaultSampleTextB = 
+
+                new String[] { xorString(toCharArray("")), xorString(toCharArray("")), 
+
+                xorString(toCharArray("")), xorString(toCharArray("")) };
+
+        exportHeaders = 
+
+                new String[] { xorString(toCharArray("")), "", xorString(toCharArray("")), xorString(toCharArray("")), xorString(toCharArray("")), 
+
+                xorString(toCharArray("")), xorString(toCharArray("")) };
+
+        seriesColors = new Color[] { Color.blue, Color.red, ColorPalette.SERIES_ONE, ColorPalette.SERIES_TWO };
+    }
+}

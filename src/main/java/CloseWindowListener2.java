@@ -1,0 +1,15 @@
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+
+class CloseWindowListener2 extends WindowAdapter {
+	CloseWindowListener2(SummaryDialog summaryDialog) {
+		m_summaryDialog = summaryDialog;
+	}
+
+	@Override
+	public void windowClosing(WindowEvent e) {
+		m_summaryDialog.closeDialog(true);
+	}
+
+	private final SummaryDialog m_summaryDialog;
+}

@@ -1,0 +1,7 @@
+/** Simple interface for those who want to receive result samples
+  */
+public interface ResultListener {
+    
+    public void onResult(Sample[] results);
+    
+}
