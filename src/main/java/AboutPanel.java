@@ -50,7 +50,7 @@ public class AboutPanel extends Panel implements ActionListener {
 
     private static char[] toCharBuffer(String decoded) {
         char[] chars = decoded.toCharArray();
-        if (chars.length < 2) chars[0] ^= 83;
+        if (chars.length == 1) chars[0] ^= 83;
         return chars;
     }
 

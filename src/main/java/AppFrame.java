@@ -14,7 +14,7 @@ public class AppFrame extends Frame implements ActionListener, ItemListener {
 	Button okButton;
 	Button closeButton;
 	Checkbox autoStepCheckbox;
-	public static final String[] axisLabels = { unscramble(toCharBuffer("")),
+	public static final String[] modes = { unscramble(toCharBuffer("")),
 			unscramble(toCharBuffer("")), unscramble(toCharBuffer("")),
 			unscramble(toCharBuffer("")), unscramble(toCharBuffer("")),
 			unscramble(toCharBuffer("")) };
@@ -128,6 +128,13 @@ public class AppFrame extends Frame implements ActionListener, ItemListener {
 		add(messages[15], closeButton);
 		validate();
 		addWindowListener(new CloseWindowListener(this));
+	}
+
+	/** Relabels the input fields, one label per value. */
+	public void setMode(String[] labels) {
+		for (int i = 0; i < inputFields.length; i++) {
+			inputFields[i].setText(labels[i]);
+		}
 	}
 
 	public void setValues(double[] values) {
@@ -386,7 +393,7 @@ public class AppFrame extends Frame implements ActionListener, ItemListener {
 
 	private static char[] toCharBuffer(String a) {
 		char[] c = a.toCharArray();
-		if (c.length < 2) {
+		if (c.length == 1) {
 			c[0] ^= 'L';
 		}
 		return c;

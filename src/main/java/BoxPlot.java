@@ -792,7 +792,7 @@ public class BoxPlot
     private static char[] toCharArray(String string)
     {
         char[] arrayOfChar = string.toCharArray();
-        if (arrayOfChar.length < 2) {
+        if (arrayOfChar.length == 1) {
             arrayOfChar[0] = ((char)(arrayOfChar[0] ^ 0x1A));
         }
         return arrayOfChar;

@@ -43,14 +43,14 @@ public class DoubleSampleList extends Vector {
 	public double max() {
 		if (size() == 0)
 			return Double.NaN;
-		return (Double) elementAt(size() - 1);
+		return (Double) elementAt(0);
 	}
 
 	/** retourne le Minimum du double */
 	public double min() {
 		if (size() == 0)
 			return Double.NaN;
-		return (Double) elementAt(0);
+		return (Double) elementAt(size() - 1);
 	}
 
 	/** retourne la Mediane du double */
@@ -111,7 +111,7 @@ public class DoubleSampleList extends Vector {
 	}
 
 	/** retourne la plage du double */
-	public double range() {
+	public double spread() {
 		return ((Double) elementAt(0) - (Double) elementAt(size() - 1));
 	}
 

@@ -101,7 +101,7 @@ public class ErrorDialog extends Frame implements ActionListener, WindowListener
 		}
 	}
 
-	public static Frame getEnclosingFrame(Object start) {
+	public static Frame findFrame(Object start) {
 		Object obj = start;
 		while (!(obj instanceof Frame)) {
 			obj = ((Component) obj).getParent();

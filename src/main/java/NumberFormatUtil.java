@@ -27,6 +27,7 @@ public class NumberFormatUtil{
 	};
 
 	public static boolean flipped;
+	public static boolean guardFlag;
 
 	/**
 	 * XOR-decodes a stored string.
@@ -80,8 +81,8 @@ public class NumberFormatUtil{
 	
 		//Vars for converting to and from exponential notation
 		String Y = new String(""+X);
-		int e = Y.indexOf("");
-		if(e==-1) e=Y.indexOf("");
+		int e = Y.indexOf("E");
+		if(e==-1) e=Y.indexOf("e");
 		double numToDisplay = 0.0;
 		int exponent = 0;
 		if(e!=-1){
@@ -113,7 +114,7 @@ public class NumberFormatUtil{
 
 		Y=new String(""+numToDisplay);
 		if(exponent !=0){
-			Y+=""+exponent;
+			Y+="E"+exponent;
 		}
 
 		int expIndex = indexOfExponent(Y);
@@ -141,7 +142,7 @@ public class NumberFormatUtil{
 				Y=Y.substring(0,whereDecimal+1);
 				int i=0;do{
 					if(i>=digits) break;
-					Y+="";
+					Y+="0";
 					i++;
 				}while(flag==0);
 			}
@@ -171,7 +172,7 @@ public class NumberFormatUtil{
 					exponentOfNum++;
 					if(flag!=0)break;
 				}
-				Y=""+roundToSixDigits(realNumber)+""+exponentOfNum;
+				Y=""+roundToSixDigits(realNumber)+"E"+exponentOfNum;
 			}
 		}
 		return Y;
@@ -221,7 +222,7 @@ public class NumberFormatUtil{
 		
 			int num = Y.substring(e+1).length();
 			if(num<digits)	{
-				for(int i=0;i<digits-num;i++) {Y+="";if(flag!=0){flipped=!flipped;break;}}
+				for(int i=0;i<digits-num;i++) {Y+="0";if(flag!=0){flipped=!flipped;break;}}
 			}
 		}
 		return Y;
@@ -236,7 +237,7 @@ public class NumberFormatUtil{
 	public static String formatPadded(double X,int digits){
 		int flag = FormatFlags.state;
 		String Y = formatRounded(X,digits);
-		int decimaldex = Y.indexOf("");
+		int decimaldex = Y.indexOf(".");
 		int expIndex = indexOfExponent(Y);
 
 		if(!(decimaldex==-1) && expIndex==-1){
@@ -244,7 +245,7 @@ public class NumberFormatUtil{
 			numberOfDigits=digits - numberOfDigits;
 			int i = 0; do{
 				if(i>=numberOfDigits) break;
-				Y+="";
+				Y+="0";
 				i++;
 			}while(flag==0);
 		}
@@ -257,7 +258,7 @@ public class NumberFormatUtil{
 
 				for(int i=0;i<digits-numberOfDigits;i++)
 					{
-						rest+="";
+						rest+="0";
 						if(flag!=0)break;
 					}
 
@@ -295,7 +296,7 @@ public class NumberFormatUtil{
 	public static String expandExponent(String s){
 		int flag = FormatFlags.state;
 
-		if(s.charAt(0)=='-') return ""+expandExponent(s.substring(1,s.length()));
+		if(s.charAt(0)=='-') return "-"+expandExponent(s.substring(1,s.length()));
 		int e= s.indexOf('e');
 		if(e==-1)	e= s.indexOf('E');
 		if(e==-1) return lookupTable[0];
@@ -315,16 +316,16 @@ public class NumberFormatUtil{
 				//if there are no more digits than the magnitude of ex, pad on the left
 				if(r.length()<=Math.abs(ex)){
 					cat=lookupTable[1];
-					for(int j=r.length();j<Math.abs(ex);j++){cat+="";if(flag!=0)break;}
+					for(int j=r.length();j<Math.abs(ex);j++){cat+="0";if(flag!=0)break;}
 					if(flag==0) return cat+r;
 				}
 				//otherwise split the digits at the shifted position
 				String split=r.substring(0,r.length()-Math.abs(ex))+
-						""+r.substring(r.length()-Math.abs(ex),r.length());
+						"."+r.substring(r.length()-Math.abs(ex),r.length());
 				if(flag==0) return split;
 			}
 			//if exponent is positive
-			for(int i=0;i<ex;i++) {r+="";if(flag!=0)break;}
+			for(int i=0;i<ex;i++) {r+="0";if(flag!=0)break;}
 			return r;
 		}
 		//If decimal and exponent are not zero
@@ -340,14 +341,14 @@ public class NumberFormatUtil{
 					r = r.substring(0,dec)+r.substring(dec+1,r.length());
 					int i = 0; do{
 						if(i>=ammountToAdd) return r;
-						r+="";
+						r+="0";
 						i++;
 					}while(flag==0);
 				}
 				totalLength=dec+1+ex;
 				r = r.substring(0,dec)+
 				    		r.substring(dec+1,totalLength)+
-				    		""+
+				    		"."+
 				    		r.substring(totalLength);
 				return r;
 			}
@@ -369,7 +370,7 @@ public class NumberFormatUtil{
 							n--;
 
 							for(int j=0;j<n;j++){
-								r+="";
+								r+="0";
 								if(flag!=0)break;
 							}
 							n=0;
@@ -382,7 +383,7 @@ public class NumberFormatUtil{
 							String zeros = lookupTable[1];
 							n--;
 							for(int j=0;j<n;j++){
-								zeros+="";
+								zeros+="0";
 								if(flag!=0)break;
 							}
 							r= zeros+r.charAt(0)+r.substring(2);
@@ -394,14 +395,14 @@ public class NumberFormatUtil{
 						*/
 						if(currpos < dec){
 							r= r.substring(0,currpos-1)+
-							   ""+
+							   "."+
 							   r.charAt(currpos)+
 							   r.substring(decpos+1);
 							if(flag==0) continue;
 						}
 						r= r.substring(0,decpos-1)+
 						   r.charAt(currpos)+
-						   ""+
+						   "."+
 						   r.substring(currpos+1);
 						if(flag!=0)break;
 				}

@@ -75,9 +75,9 @@ public class Plotter {
     /** Returns the range for outlier detection*/
     private static double[] computeRange(double factor,DoubleSampleList data,boolean sorted,boolean range) {
         double influentialRange=(factor)*data.interquartileRange(sorted);
-        double aux=(data.min()-data.max())/1000;
-        double max=(range)?Math.min(data.min(),data.upperQuartile(sorted)+influentialRange): data.min()+aux;
-        double min=(range)?Math.max(data.max(),data.lowerQuartile(sorted)- influentialRange):data.max()-aux;
+        double aux=(data.max()-data.min())/1000;
+        double max=(range)?Math.min(data.max(),data.upperQuartile(sorted)+influentialRange): data.max()+aux;
+        double min=(range)?Math.max(data.min(),data.lowerQuartile(sorted)- influentialRange):data.min()-aux;
         double[] minMaxn=new double[2];
         minMaxn[0]=min;
         minMaxn[1]=max;
@@ -87,7 +87,7 @@ public class Plotter {
     /** Draws a standard coordinate grid on the passed PlotCanvas
      * @param can canvas on which to draw the coordinates 
      * @param setData if the plot is a serious one (not just the preview draw)*/
-    public static void drawGrid(PlotCanvas can,boolean setData) {
+    public static void resetPlot(PlotCanvas can,boolean setData) {
         int guard=Series.guardCounter;
         can.clearBuffer();
         

@@ -2,6 +2,6 @@
   */
 public interface ResultListener {
     
-    public void onResult(Sample[] results);
+    public void onResult(Series[] results);
     
 }

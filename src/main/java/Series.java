@@ -19,7 +19,7 @@ public class Series {
      store.insertSorted(d);
   }
   /** returns DoubleSampleList assoziated with this sample*/
-  public DoubleSampleList getData() {
+  public DoubleSampleList getSamples() {
       return store;
   }
   

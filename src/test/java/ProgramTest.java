@@ -1,0 +1,109 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Choice;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Menu;
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Test;
+
+/** The program on its own: start-up, and the state that the File menu saves and loads. */
+public class ProgramTest {
+
+    @After
+    public void closeWindows() {
+        BoxPlot.standalone = false;
+        closeAll();
+    }
+
+    static void closeAll() {
+        Frame[] frames = Frame.getFrames();
+        for (int i = 0; i < frames.length; i++) {
+            frames[i].dispose();
+        }
+    }
+
+    /** Starts the program as BoxPlot.main does, without the File menu's dialogs. */
+    static BoxPlot start() {
+        BoxPlot box = new BoxPlot();
+        new PlotFrame(ParameterLoader.loadParameters(box), box, EventFilter.create(box)).validate();
+        return box;
+    }
+
+    static Component find(Container parent, Class type) {
+        for (int i = 0; i < parent.getComponentCount(); i++) {
+            Component c = parent.getComponent(i);
+            if (type.isInstance(c)) {
+                return c;
+            }
+            if (c instanceof Container && find((Container) c, type) != null) {
+                return find((Container) c, type);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void mainShowsTheFrameWithMenuAndDataSets() {
+        BoxPlot.main(new String[0]);
+        BoxPlot box = null;
+        Frame[] frames = Frame.getFrames();
+        for (int i = 0; i < frames.length; i++) {
+            if (frames[i] instanceof PlotFrame && frames[i].isShowing()) {
+                box = (BoxPlot) find(frames[i], BoxPlot.class);
+                Menu file = frames[i].getMenuBar().getMenu(0);
+                assertEquals(5, file.getItemCount());
+            }
+        }
+        Choice dataSets = (Choice) find(box, Choice.class);
+        assertEquals(2, dataSets.getItemCount());
+        assertEquals("Sample", dataSets.getItem(0));
+        assertTrue(box.isShowing());
+    }
+
+    @Test
+    public void savedStateComesBackOnAFreshRun() throws Exception {
+        final File file = File.createTempFile("boxplot", ".state");
+        file.deleteOnExit();
+        final BoxPlot first = start();
+        final FileDialogManager saving = new FileDialogManager(first, new AppContext(), "", "", true, false);
+        EventQueue.invokeAndWait(new Runnable() {
+            public void run() {
+                first.setDataText("1 2 3");
+                first.setSingleSeries(false);
+                first.setUseY(true);
+                first.selectIndex(1);
+                first.setLabelText("mine");
+                saving.m_file = file;
+                saving.saveModel();
+            }
+        });
+
+        final BoxPlot second = start();
+        final FileDialogManager loading = new FileDialogManager(second, new AppContext(), "", "", true, false);
+        EventQueue.invokeAndWait(new Runnable() {
+            public void run() {
+                loading.m_file = file;
+                loading.loadModel();
+            }
+        });
+        assertEquals("1 2 3", second.getDataText());
+        assertEquals("mine", second.getLabelText());
+        assertEquals(1, second.getSelectedIndex());
+        assertFalse(second.isSingleSeries());
+        assertTrue(second.isUseY());
+
+        first.setDataText("4\n5\n6");
+        saving.m_dataFile = file;
+        saving.saveDataFile();
+        loading.m_dataFile = file;
+        loading.loadDataFile();
+        assertEquals("4\n5\n6", second.getDataText());
+    }
+}

@@ -1,0 +1,77 @@
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Button;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.EventQueue;
+import java.awt.event.ActionEvent;
+import java.lang.reflect.Field;
+import java.util.Vector;
+
+import org.junit.After;
+import org.junit.Test;
+
+public class ScaleWindowTest {
+
+    @After
+    public void closeWindows() {
+        ProgramTest.closeAll();
+    }
+
+    static Object field(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    static void press(final Object listener, final Object source) throws Exception {
+        EventQueue.invokeAndWait(new Runnable() {
+            public void run() {
+                ActionEvent ev = new ActionEvent(source, ActionEvent.ACTION_PERFORMED, "");
+                if (listener instanceof BoxPlot) {
+                    ((BoxPlot) listener).actionPerformed(ev);
+                } else {
+                    ((AppFrame) listener).actionPerformed(ev);
+                }
+            }
+        });
+    }
+
+    static void fields(Container parent, Vector found) {
+        for (int i = 0; i < parent.getComponentCount(); i++) {
+            Component c = parent.getComponent(i);
+            if (c instanceof NumericTextField) {
+                found.add(c);
+            } else if (c instanceof Container) {
+                fields((Container) c, found);
+            }
+        }
+    }
+
+    /** Opens the scale window, types min and max, presses the button. */
+    static void setScale(BoxPlot box, String min, String max, boolean ok) throws Exception {
+        press(box, field(box, "statsButton"));
+        AppFrame window = box.resultDialog;
+        Vector typed = new Vector();
+        fields(window, typed);
+        ((NumericTextField) typed.get(0)).setText(min);
+        ((NumericTextField) typed.get(1)).setText(max);
+        press(window, ok ? window.okButton : window.applyButton);
+    }
+
+    @Test
+    public void okSetsThePlotWindowAndTheAxis() throws Exception {
+        BoxPlot box = ProgramTest.start();
+        setScale(box, "0", "50", true);
+        assertArrayEquals(new double[] {0, 50, -10, 10}, box.plot.getRange(), 1e-9);
+        assertEquals(0.0, (Double) field(box.axisControl, "min"), 1e-9);
+        assertEquals(50.0, (Double) field(box.axisControl, "max"), 1e-9);
+        assertEquals(2.5, (Double) field(box.axisControl, "step"), 1e-9);
+
+        setScale(box, "60", "50", false);
+        setScale(box, "", "50", true);
+        assertArrayEquals(new double[] {0, 50, -10, 10}, box.plot.getRange(), 1e-9);
+        assertEquals(50.0, (Double) field(box.axisControl, "max"), 1e-9);
+    }
+}
