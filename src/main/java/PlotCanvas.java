@@ -14,7 +14,7 @@ public class PlotCanvas extends Canvas {
     private double xmin, ymin, xmax, ymax;
     private Vector elements = new Vector();
     private Vector points = new Vector();
-    private int pointSize = 6;
+    private Vector pointSizes = new Vector();
     private BufferedImage background;
     private BufferedImage picture;
 
@@ -55,9 +55,9 @@ public class PlotCanvas extends Canvas {
     /** Keeps a dot of size pixels for each point (xs[i], ys[i]). */
     public void addPoints(double[] xs, double[] ys, Color color, int size, boolean selected, boolean highlighted,
                           double anchorX, double anchorY) {
-        pointSize = size;
         for (int i = 0; i < xs.length; i++) {
             points.addElement(new PlotElement(xs[i], ys[i], 0, 0, selected, highlighted, color, "", anchorX, anchorY, true));
+            pointSizes.addElement(new Integer(size));
         }
     }
 
@@ -65,6 +65,7 @@ public class PlotCanvas extends Canvas {
     public void clearBuffer() {
         elements.removeAllElements();
         points.removeAllElements();
+        pointSizes.removeAllElements();
         background = blankImage();
     }
 
@@ -105,7 +106,8 @@ public class PlotCanvas extends Canvas {
             PlotElement point = (PlotElement) points.elementAt(i);
             g.setColor(point.getColor());
             Rectangle2D at = point.getBounds();
-            g.fillOval(toPixelX(at.getX()) - pointSize / 2, toPixelY(at.getY()) - pointSize / 2, pointSize, pointSize);
+            int size = ((Integer) pointSizes.elementAt(i)).intValue();
+            g.fillOval(toPixelX(at.getX()) - size / 2, toPixelY(at.getY()) - size / 2, size, size);
         }
         g.dispose();
     }
