@@ -9,6 +9,7 @@ import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.Menu;
 import java.io.File;
+import java.util.Vector;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,17 +37,17 @@ public class ProgramTest {
         return box;
     }
 
-    static Component find(Container parent, Class type) {
+    /** Collects the components of the given type inside parent, in order. */
+    static Vector all(Container parent, Class type, Vector found) {
         for (int i = 0; i < parent.getComponentCount(); i++) {
             Component c = parent.getComponent(i);
             if (type.isInstance(c)) {
-                return c;
-            }
-            if (c instanceof Container && find((Container) c, type) != null) {
-                return find((Container) c, type);
+                found.add(c);
+            } else if (c instanceof Container) {
+                all((Container) c, type, found);
             }
         }
-        return null;
+        return found;
     }
 
     @Test
@@ -56,12 +57,12 @@ public class ProgramTest {
         Frame[] frames = Frame.getFrames();
         for (int i = 0; i < frames.length; i++) {
             if (frames[i] instanceof PlotFrame && frames[i].isShowing()) {
-                box = (BoxPlot) find(frames[i], BoxPlot.class);
+                box = (BoxPlot) all(frames[i], BoxPlot.class, new Vector()).get(0);
                 Menu file = frames[i].getMenuBar().getMenu(0);
                 assertEquals(5, file.getItemCount());
             }
         }
-        Choice dataSets = (Choice) find(box, Choice.class);
+        Choice dataSets = (Choice) all(box, Choice.class, new Vector()).get(0);
         assertEquals(2, dataSets.getItemCount());
         assertEquals("Sample", dataSets.getItem(0));
         assertTrue(box.isShowing());

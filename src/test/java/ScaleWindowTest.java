@@ -1,9 +1,6 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
-import java.awt.Button;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.EventQueue;
 import java.awt.event.ActionEvent;
 import java.lang.reflect.Field;
@@ -38,23 +35,11 @@ public class ScaleWindowTest {
         });
     }
 
-    static void fields(Container parent, Vector found) {
-        for (int i = 0; i < parent.getComponentCount(); i++) {
-            Component c = parent.getComponent(i);
-            if (c instanceof NumericTextField) {
-                found.add(c);
-            } else if (c instanceof Container) {
-                fields((Container) c, found);
-            }
-        }
-    }
-
     /** Opens the scale window, types min and max, presses the button. */
     static void setScale(BoxPlot box, String min, String max, boolean ok) throws Exception {
         press(box, field(box, "statsButton"));
         AppFrame window = box.resultDialog;
-        Vector typed = new Vector();
-        fields(window, typed);
+        Vector typed = ProgramTest.all(window, NumericTextField.class, new Vector());
         ((NumericTextField) typed.get(0)).setText(min);
         ((NumericTextField) typed.get(1)).setText(max);
         press(window, ok ? window.okButton : window.applyButton);

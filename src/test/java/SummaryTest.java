@@ -2,7 +2,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Color;
-import java.awt.EventQueue;
 import java.util.Vector;
 
 import org.junit.After;
@@ -25,7 +24,7 @@ public class SummaryTest {
 
     @Test
     public void tableShowsTheRowsOfEverySeriesInItsColour() throws Exception {
-        final BoxPlot box = ProgramTest.start();
+        BoxPlot box = ProgramTest.start();
         Vector series = new Vector();
         series.add(series("a", new double[] {4, 1, 3, 2, 5}));
         series.add(series("b", new double[] {10, 30, 20}));
