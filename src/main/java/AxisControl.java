@@ -32,6 +32,7 @@ public class AxisControl extends Canvas {
         this.min = min;
         this.max = max;
         this.step = step;
+        repaint();
     }
 
     public void refresh() {

@@ -1,8 +1,12 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import java.awt.AWTEvent;
 import java.awt.EventQueue;
+import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
+import java.awt.event.PaintEvent;
 import java.lang.reflect.Field;
 import java.util.Vector;
 
@@ -58,5 +62,39 @@ public class ScaleWindowTest {
         setScale(box, "", "50", true);
         assertArrayEquals(new double[] {0, 50, -10, 10}, box.plot.getRange(), 1e-9);
         assertEquals(50.0, (Double) field(box.axisControl, "max"), 1e-9);
+    }
+
+    /** Records the repaints the axis is asked for. */
+    static class AxisWatch extends EventQueue {
+        final Vector updates = new Vector();
+        Object axis;
+
+        protected void dispatchEvent(AWTEvent e) {
+            if (e.getID() == PaintEvent.UPDATE && e.getSource() == axis) {
+                updates.add(e);
+            }
+            super.dispatchEvent(e);
+        }
+
+        void stop() {
+            pop();
+        }
+    }
+
+    @Test
+    public void applyRepaintsTheAxisAtOnce() throws Exception {
+        BoxPlot box = ProgramTest.start();
+        AxisWatch watch = new AxisWatch();
+        watch.axis = box.axisControl;
+        Toolkit.getDefaultToolkit().getSystemEventQueue().push(watch);
+        try {
+            setScale(box, "0", "50", false);
+            for (int i = 0; i < 100 && watch.updates.isEmpty(); i++) {
+                Thread.sleep(20);
+            }
+            assertFalse(watch.updates.isEmpty());
+        } finally {
+            watch.stop();
+        }
     }
 }
