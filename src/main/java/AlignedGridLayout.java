@@ -303,15 +303,15 @@ public class AlignedGridLayout implements LayoutManager {
 	    } 
 	    if (alignment.equals(lookupStrings[5])) {
 		startx = insets.left + (targetWidth - width) / 2;
-		starty = targetHeight - height - insets.bottom;
+		starty = insets.top + targetHeight - height;
 
 		if (!b) {
 		    break chooseStart;
 		}
 	    } 
 	    if (alignment.equals(lookupStrings[7])) {
-		startx = targetWidth - width - insets.right;
-		starty = insets.top - (targetHeight - height) / 2;
+		startx = insets.left + targetWidth - width;
+		starty = insets.top + (targetHeight - height) / 2;
 
 		if (!b) {
 		    break chooseStart;
@@ -319,14 +319,14 @@ public class AlignedGridLayout implements LayoutManager {
 	    } 
 	    if (alignment.equals(lookupStrings[8])) {
 		startx = insets.left;
-		starty = insets.top - (targetHeight - height) / 2;
+		starty = insets.top + (targetHeight - height) / 2;
 
 		if (!b) {
 		    break chooseStart;
 		}
 	    } 
 	    if (alignment.equals(lookupStrings[14])) {
-		startx = targetWidth - width - insets.right;
+		startx = insets.left + targetWidth - width;
 		starty = insets.top;
 
 		if (!b) {
@@ -342,8 +342,8 @@ public class AlignedGridLayout implements LayoutManager {
 		}
 	    } 
 	    if (alignment.equals(lookupStrings[12])) {
-		startx = targetWidth - width - insets.right;
-		starty = targetHeight - height - insets.bottom;
+		startx = insets.left + targetWidth - width;
+		starty = insets.top + targetHeight - height;
 
 		if (!b) {
 		    break chooseStart;
@@ -351,7 +351,7 @@ public class AlignedGridLayout implements LayoutManager {
 	    } 
 	    if (alignment.equals(lookupStrings[11])) {
 		startx = insets.left;
-		starty = targetHeight - height - insets.bottom;
+		starty = insets.top + targetHeight - height;
 
 		if (b) {
 		    startx = insets.left + (targetWidth - width) / 2;

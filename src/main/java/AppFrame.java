@@ -84,8 +84,8 @@ public class AppFrame extends Frame implements ActionListener, ItemListener {
 		}
 		for (int i = 0; i < valueFields.length; i++) {
 			valueFields[i]
-					.setPreviousField(i < valueFields.length - 1 ? valueFields[i + 1]
-							: valueFields[0]);
+					.setPreviousField(i > 0 ? valueFields[i - 1]
+							: valueFields[valueFields.length - 1]);
 		}
 		Panel paramPanel = new Panel(new AlignedGridLayout(valueFields.length,
 				2));

@@ -155,6 +155,8 @@ public class FileDialogManager {
 					JOptionPane.ERROR_MESSAGE);
 		} catch (ClassNotFoundException ex) {
 			ex.printStackTrace();
+			JOptionPane.showMessageDialog(m_a, messages[5], messages[1],
+					JOptionPane.ERROR_MESSAGE);
 		}
 		m_a.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 	}

@@ -101,9 +101,9 @@ public class GapLayout implements LayoutManager {
                 if (cname.equals(lookupStrings[2])) {
                     c.setBounds(p.x + width - cw, p.y, cw, csize.height);
                     if (singleStep)
-                        c.setBounds(p.x + (width - csize.width) / 2, p.y, cw, csize.height);
+                        c.setBounds(p.x + (width - cw) / 2, p.y, cw, csize.height);
                 } else {
-                    c.setBounds(p.x + (width - csize.width) / 2, p.y, cw, csize.height);
+                    c.setBounds(p.x + (width - cw) / 2, p.y, cw, csize.height);
                 }
             }
 

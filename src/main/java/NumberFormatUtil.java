@@ -78,6 +78,7 @@ public class NumberFormatUtil{
 
 		 //If no digits, just round and return
 		if(digits==0) return ""+Math.round(X);
+		if(Double.isInfinite(X)) return ""+X;
 	
 		//Vars for converting to and from exponential notation
 		String Y = new String(""+X);
@@ -214,7 +215,7 @@ public class NumberFormatUtil{
 	 */
 	public static String formatFixed(double X, int digits){
 		int flag = FormatFlags.state;
-		if(digits==0) {int rounded=(int)Math.round(X);}
+		if(digits==0) {int rounded=(int)Math.round(X); return ""+rounded;}
 		double fixed = Math.round(X*Math.pow(10,digits))/Math.pow(10,digits);
 		String Y = ""+fixed;
 		int e = Y.indexOf('.');

@@ -49,6 +49,7 @@ public class NumericTextField extends TextField implements KeyListener ,FocusLis
    
    public void setPreviousField(NumericTextField nO) {
        this.previousField=nO;
+       nO.nextField=this;
    }
    
    /** Returns the double at the textfield*/
@@ -77,16 +78,14 @@ public class NumericTextField extends TextField implements KeyListener ,FocusLis
                ActionEvent e=new ActionEvent(this,tabActionId,"");
                this.processActionEvent(e);
            }
-           if(kE.isShiftDown()) {
-               if(nextField!=null) {
-                   nextField.requestFocus();
-                   if(FlowGuard.counter==0) {
-                       return;
-                   }
+           if(nextField!=null && !kE.isShiftDown()) {
+               nextField.requestFocus();
+               if(FlowGuard.counter==0) {
+                   return;
                }
-               if(previousField!=null) {
-                   previousField.requestFocus();
-               }
+           }
+           if(previousField!=null && kE.isShiftDown()) {
+               previousField.requestFocus();
            }
        }
    }

@@ -1,11 +1,14 @@
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.AWTEvent;
 import java.awt.EventQueue;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.PaintEvent;
 import java.lang.reflect.Field;
 import java.util.Vector;
@@ -96,5 +99,34 @@ public class ScaleWindowTest {
         } finally {
             watch.stop();
         }
+    }
+
+    /** Presses Enter in the field, with or without shift, and waits for the focus to reach target. */
+    static boolean enter(final NumericTextField field, final boolean shift, NumericTextField target) throws Exception {
+        EventQueue.invokeAndWait(new Runnable() {
+            public void run() {
+                field.keyPressed(new KeyEvent(field, KeyEvent.KEY_PRESSED, 0, shift ? InputEvent.SHIFT_DOWN_MASK : 0,
+                                              KeyEvent.VK_ENTER, '\n'));
+            }
+        });
+        for (int i = 0; i < 100 && !target.isFocusOwner(); i++) {
+            Thread.sleep(20);
+        }
+        return target.isFocusOwner();
+    }
+
+    @Test
+    public void enterMovesToMaxAndShiftEnterBackToMin() throws Exception {
+        BoxPlot box = ProgramTest.start();
+        press(box, field(box, "statsButton"));
+        Vector typed = ProgramTest.all(box.resultDialog, NumericTextField.class, new Vector());
+        NumericTextField min = (NumericTextField) typed.get(0);
+        NumericTextField max = (NumericTextField) typed.get(1);
+        min.requestFocus();
+        for (int i = 0; i < 100 && !min.isFocusOwner(); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(enter(min, false, max));
+        assertTrue(enter(max, true, min));
     }
 }
