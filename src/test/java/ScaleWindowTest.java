@@ -101,6 +101,14 @@ public class ScaleWindowTest {
         }
     }
 
+    /** Waits up to 2 s for the field to hold the focus. */
+    static boolean focused(NumericTextField field) throws Exception {
+        for (int i = 0; i < 100 && !field.isFocusOwner(); i++) {
+            Thread.sleep(20);
+        }
+        return field.isFocusOwner();
+    }
+
     /** Presses Enter in the field, with or without shift, and waits for the focus to reach target. */
     static boolean enter(final NumericTextField field, final boolean shift, NumericTextField target) throws Exception {
         EventQueue.invokeAndWait(new Runnable() {
@@ -109,10 +117,7 @@ public class ScaleWindowTest {
                                               KeyEvent.VK_ENTER, '\n'));
             }
         });
-        for (int i = 0; i < 100 && !target.isFocusOwner(); i++) {
-            Thread.sleep(20);
-        }
-        return target.isFocusOwner();
+        return focused(target);
     }
 
     @Test
@@ -123,9 +128,7 @@ public class ScaleWindowTest {
         NumericTextField min = (NumericTextField) typed.get(0);
         NumericTextField max = (NumericTextField) typed.get(1);
         min.requestFocus();
-        for (int i = 0; i < 100 && !min.isFocusOwner(); i++) {
-            Thread.sleep(20);
-        }
+        assertTrue(focused(min));
         assertTrue(enter(min, false, max));
         assertTrue(enter(max, true, min));
     }
