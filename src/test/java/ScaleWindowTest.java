@@ -101,9 +101,12 @@ public class ScaleWindowTest {
         }
     }
 
-    /** Waits up to 2 s for the field to hold the focus. */
-    static boolean focused(NumericTextField field) throws Exception {
+    /** Waits up to 2 s for the field to hold the focus, asking for it again each time if ask is set. */
+    static boolean focused(NumericTextField field, boolean ask) throws Exception {
         for (int i = 0; i < 100 && !field.isFocusOwner(); i++) {
+            if (ask) {
+                field.requestFocus();
+            }
             Thread.sleep(20);
         }
         return field.isFocusOwner();
@@ -117,7 +120,7 @@ public class ScaleWindowTest {
                                               KeyEvent.VK_ENTER, '\n'));
             }
         });
-        return focused(target);
+        return focused(target, false);
     }
 
     @Test
@@ -127,8 +130,7 @@ public class ScaleWindowTest {
         Vector typed = ProgramTest.all(box.resultDialog, NumericTextField.class, new Vector());
         NumericTextField min = (NumericTextField) typed.get(0);
         NumericTextField max = (NumericTextField) typed.get(1);
-        min.requestFocus();
-        assertTrue(focused(min));
+        assertTrue(focused(min, true));
         assertTrue(enter(min, false, max));
         assertTrue(enter(max, true, min));
     }
