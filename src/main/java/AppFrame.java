@@ -14,7 +14,7 @@ public class AppFrame extends Frame implements ActionListener, ItemListener {
 	Button okButton;
 	Button closeButton;
 	Checkbox autoStepCheckbox;
-	public static final String[] modes = { unscramble(toCharBuffer("")),
+	public static final String[] axisLabels = { unscramble(toCharBuffer("")),
 			unscramble(toCharBuffer("")), unscramble(toCharBuffer("")),
 			unscramble(toCharBuffer("")), unscramble(toCharBuffer("")),
 			unscramble(toCharBuffer("")) };
@@ -131,7 +131,7 @@ public class AppFrame extends Frame implements ActionListener, ItemListener {
 	}
 
 	/** Relabels the input fields, one label per value. */
-	public void setMode(String[] labels) {
+	public void setLabels(String[] labels) {
 		for (int i = 0; i < inputFields.length; i++) {
 			inputFields[i].setText(labels[i]);
 		}

@@ -225,7 +225,7 @@ public class BoxPlot
             String[] arrayOfString = { messageTexts[19], messageTexts[14], messageTexts[17], messageTexts[18], messageTexts[15], messageTexts[16] };
 
             this.resultDialog = new AppFrame(this, arrayOfString, getBoxRange(), 100, false, false);
-            this.resultDialog.setMode(AppFrame.modes);
+            this.resultDialog.setLabels(AppFrame.axisLabels);
             this.resultDialog.setVisible(true);
         }
         if (ev.getSource() == this.summaryButton)
@@ -748,9 +748,9 @@ public class BoxPlot
 
     public boolean checkValues(double[] values)
     {
-        if (values.length != AppFrame.modes.length)
+        if (values.length != AppFrame.axisLabels.length)
         {
-            System.out.println(new StringBuffer().append(messageTexts[9]).append(AppFrame.modes.length).append(messageTexts[10]).toString());
+            System.out.println(new StringBuffer().append(messageTexts[9]).append(AppFrame.axisLabels.length).append(messageTexts[10]).toString());
             try
             {
                 int i = Integer.parseInt("");
