@@ -21,11 +21,11 @@ public class BoxPlot
 {
     private static final long serialVersionUID = 685188296845428797L;
     public PlotCanvas plot;
-    public AppFrame resultDialog;
+    public AppFrame scaleWindow;
     public AxisControl axisControl;
     private Button newButton;
     private Button clearButton;
-    private Button statsButton;
+    private Button scaleButton;
     private Choice datasetChoice;
     private TextArea dataArea;
     private TextField labelField;
@@ -39,7 +39,7 @@ public class BoxPlot
     private Checkbox yCheck;
     private Checkbox xCheck;
     public Checkbox autoScaleCheck;
-    public Checkbox annotateCheck;
+    public Checkbox outliersCheck;
     private ErrorDialog messageDialog;
     private boolean useYColumn = false;
     public static boolean standalone = false;
@@ -107,12 +107,12 @@ public class BoxPlot
         this.newButton.addActionListener(this);
         this.clearButton = new Button(messageTexts[37]);
         this.clearButton.addActionListener(this);
-        this.statsButton = new Button(messageTexts[31]);
-        this.statsButton.addActionListener(this);
+        this.scaleButton = new Button(messageTexts[31]);
+        this.scaleButton.addActionListener(this);
         this.autoScaleCheck = new Checkbox(messageTexts[39], true);
         this.autoScaleCheck.addItemListener(this);
-        this.annotateCheck = new Checkbox(messageTexts[21], false);
-        this.annotateCheck.addItemListener(this);
+        this.outliersCheck = new Checkbox(messageTexts[21], false);
+        this.outliersCheck.addItemListener(this);
         this.descriptionField = new ValueField("", getSize().width - 100, 30, 2);
         this.modeGroup = new CheckboxGroup();
         this.singleSeriesCheck = new Checkbox(messageTexts[33], this.modeGroup, true);
@@ -147,7 +147,7 @@ public class BoxPlot
         localPanel3.add(messageTexts[36], localPanel5);
         localPanel3.add(messageTexts[36], localPanel4);
         localPanel3.add(messageTexts[36], localLabelPanel1);
-        localPanel3.add(messageTexts[36], this.statsButton);
+        localPanel3.add(messageTexts[36], this.scaleButton);
         localPanel3.add(messageTexts[36], this.autoScaleCheck);
         Panel localPanel6 = new Panel(new RowLayout(messageTexts[34]));
         localPanel6.add(messageTexts[38], localPanel2);
@@ -162,7 +162,7 @@ public class BoxPlot
         Panel localPanel9 = new Panel(new RowLayout(messageTexts[34]));
         localPanel9.add(messageTexts[38], localPanel8);
         localPanel9.add(messageTexts[26], new ValueField("", 450, 30, 1));
-        localPanel9.add(messageTexts[26], this.annotateCheck);
+        localPanel9.add(messageTexts[26], this.outliersCheck);
         localPanel9.add(messageTexts[26], this.summaryButton);
         Panel localPanel10 = new Panel(new RowLayout(messageTexts[34]));
         localPanel10.add(messageTexts[26], this.titleField);
@@ -188,13 +188,13 @@ public class BoxPlot
 
     private void plotSeries(DoubleSampleList set, boolean y, Color color, double top, double bottom)
     {
-        Plotter.drawDataPlot(this.plot, set, y, color, top, bottom, this.annotateCheck.getState());
+        Plotter.drawDataPlot(this.plot, set, y, color, top, bottom, this.outliersCheck.getState());
     }
 
-    private void updateResultDialog()
+    private void updateScaleWindow()
     {
-        if ((this.resultDialog != null) && (this.resultDialog.isShowing())) {
-            this.resultDialog.setValues(getBoxRange());
+        if ((this.scaleWindow != null) && (this.scaleWindow.isShowing())) {
+            this.scaleWindow.setValues(getBoxRange());
         }
     }
 
@@ -214,19 +214,19 @@ public class BoxPlot
             this.labelField.setText("");
             this.datasetChoice.select(this.datasetChoice.getItemCount() - 1);
         }
-        if (ev.getSource() == this.statsButton)
+        if (ev.getSource() == this.scaleButton)
         {
-            if (this.resultDialog != null)
+            if (this.scaleWindow != null)
             {
-                this.resultDialog.setVisible(false);
-                this.resultDialog.dispose();
-                this.resultDialog = null;
+                this.scaleWindow.setVisible(false);
+                this.scaleWindow.dispose();
+                this.scaleWindow = null;
             }
             String[] arrayOfString = { messageTexts[19], messageTexts[14], messageTexts[17], messageTexts[18], messageTexts[15], messageTexts[16] };
 
-            this.resultDialog = new AppFrame(this, arrayOfString, getBoxRange(), 100, false, false);
-            this.resultDialog.setLabels(AppFrame.axisLabels);
-            this.resultDialog.setVisible(true);
+            this.scaleWindow = new AppFrame(this, arrayOfString, getBoxRange(), 100, false, false);
+            this.scaleWindow.setLabels(AppFrame.axisLabels);
+            this.scaleWindow.setVisible(true);
         }
         if (ev.getSource() == this.summaryButton)
         {
@@ -311,7 +311,7 @@ public class BoxPlot
 
     public void itemStateChanged(ItemEvent ev)
     {
-        if (ev.getSource() == this.annotateCheck) {
+        if (ev.getSource() == this.outliersCheck) {
             redraw(false, false, false, true);
         }
         Plotter.resetPlot(this.plot, false);
@@ -335,7 +335,7 @@ public class BoxPlot
                     return;
                 }
             }
-            updateResultDialog();
+            updateScaleWindow();
         }
         if (ev.getSource() == this.singleSeriesCheck)
         {

@@ -44,8 +44,8 @@ public class ScaleWindowTest {
 
     /** Opens the scale window, types min and max, presses the button. */
     static void setScale(BoxPlot box, String min, String max, boolean ok) throws Exception {
-        press(box, field(box, "statsButton"));
-        AppFrame window = box.resultDialog;
+        press(box, field(box, "scaleButton"));
+        AppFrame window = box.scaleWindow;
         Vector typed = ProgramTest.all(window, NumericTextField.class, new Vector());
         ((NumericTextField) typed.get(0)).setText(min);
         ((NumericTextField) typed.get(1)).setText(max);
@@ -126,8 +126,8 @@ public class ScaleWindowTest {
     @Test
     public void enterMovesToMaxAndShiftEnterBackToMin() throws Exception {
         BoxPlot box = ProgramTest.start();
-        press(box, field(box, "statsButton"));
-        Vector typed = ProgramTest.all(box.resultDialog, NumericTextField.class, new Vector());
+        press(box, field(box, "scaleButton"));
+        Vector typed = ProgramTest.all(box.scaleWindow, NumericTextField.class, new Vector());
         NumericTextField min = (NumericTextField) typed.get(0);
         NumericTextField max = (NumericTextField) typed.get(1);
         assertTrue(focused(min, true));
