@@ -12,7 +12,7 @@ public class AppContext implements Persistable {
     private String labelText;
     private int selectedIndex;
     private boolean singleSeries;
-    private boolean useY;
+    private boolean inclusive;
 
     /** Copies the applet's state into this model before it is written. */
     public void initialize(Applet applet) {
@@ -21,14 +21,14 @@ public class AppContext implements Persistable {
         labelText = box.getLabelText();
         selectedIndex = box.getSelectedIndex();
         singleSeries = box.isSingleSeries();
-        useY = box.isUseY();
+        inclusive = box.isInclusive();
     }
 
     /** Puts the state back after it is read, and redraws through the data set choice. */
     public void dispose(Applet applet) {
         BoxPlot box = (BoxPlot) applet;
         box.setSingleSeries(singleSeries);
-        box.setUseY(useY);
+        box.setInclusive(inclusive);
         box.setDataText(dataText);
         box.selectIndex(selectedIndex);
         box.setLabelText(labelText);
@@ -56,14 +56,14 @@ public class AppContext implements Persistable {
     public void writeSettings(PrintWriter w, Applet applet) {
         BoxPlot box = (BoxPlot) applet;
         w.println(box.isSingleSeries());
-        w.println(box.isUseY());
+        w.println(box.isInclusive());
     }
 
     public void readSettings(BufferedReader b, Applet applet) {
         BoxPlot box = (BoxPlot) applet;
         try {
             box.setSingleSeries(Boolean.valueOf(b.readLine()).booleanValue());
-            box.setUseY(Boolean.valueOf(b.readLine()).booleanValue());
+            box.setInclusive(Boolean.valueOf(b.readLine()).booleanValue());
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -33,15 +33,15 @@ public class BoxPlot
     private ValueField descriptionField;
     private ValueField binWidthField;
     private CheckboxGroup modeGroup;
-    private CheckboxGroup sideGroup;
+    private CheckboxGroup quartileGroup;
     private Checkbox singleSeriesCheck;
     private Checkbox multiSeriesCheck;
-    private Checkbox yCheck;
-    private Checkbox xCheck;
+    private Checkbox inclusiveCheck;
+    private Checkbox exclusiveCheck;
     public Checkbox autoScaleCheck;
     public Checkbox outliersCheck;
     private ErrorDialog messageDialog;
-    private boolean useYColumn = false;
+    private boolean inclusiveQuartiles = false;
     public static boolean standalone = false;
     private static FileDialogManager dialogHandler;
     protected static Hashtable parameters = null;
@@ -117,13 +117,13 @@ public class BoxPlot
         this.modeGroup = new CheckboxGroup();
         this.singleSeriesCheck = new Checkbox(messageTexts[33], this.modeGroup, true);
         this.multiSeriesCheck = new Checkbox(messageTexts[27], this.modeGroup, false);
-        this.sideGroup = new CheckboxGroup();
-        this.yCheck = new Checkbox("", this.sideGroup, false);
-        this.xCheck = new Checkbox("", this.sideGroup, true);
+        this.quartileGroup = new CheckboxGroup();
+        this.inclusiveCheck = new Checkbox("", this.quartileGroup, false);
+        this.exclusiveCheck = new Checkbox("", this.quartileGroup, true);
         this.singleSeriesCheck.addItemListener(this);
         this.multiSeriesCheck.addItemListener(this);
-        this.yCheck.addItemListener(this);
-        this.xCheck.addItemListener(this);
+        this.inclusiveCheck.addItemListener(this);
+        this.exclusiveCheck.addItemListener(this);
         Panel localPanel1 = new Panel(new RowLayout(messageTexts[34]));
         localPanel1.add(messageTexts[26], new ValueField(messageTexts[35], 125, 30, 1));
         localPanel1.add(messageTexts[38], this.datasetChoice);
@@ -138,11 +138,11 @@ public class BoxPlot
         localPanel3.add(messageTexts[28], new ValueField("", 20, 30, 0));
         ValueField localValueField1 = new ValueField(defaultSampleTextB, 200, 80, 0);
         Panel localPanel4 = new Panel(new RowLayout(messageTexts[28]));
-        localPanel4.add(messageTexts[26], this.yCheck);
+        localPanel4.add(messageTexts[26], this.inclusiveCheck);
         localPanel4.add(messageTexts[38], localValueField1);
         ValueField localValueField2 = new ValueField(defaultSampleTextA, 200, 80, 0);
         Panel localPanel5 = new Panel(new RowLayout(messageTexts[28]));
-        localPanel5.add(messageTexts[26], this.xCheck);
+        localPanel5.add(messageTexts[26], this.exclusiveCheck);
         localPanel5.add(messageTexts[38], localValueField2);
         localPanel3.add(messageTexts[36], localPanel5);
         localPanel3.add(messageTexts[36], localPanel4);
@@ -186,9 +186,9 @@ public class BoxPlot
         this.summaryDialog.setOwner(this);
     }
 
-    private void plotSeries(DoubleSampleList set, boolean y, Color color, double top, double bottom)
+    private void plotSeries(DoubleSampleList set, boolean inclusive, Color color, double top, double bottom)
     {
-        Plotter.drawDataPlot(this.plot, set, y, color, top, bottom, this.outliersCheck.getState());
+        Plotter.drawDataPlot(this.plot, set, inclusive, color, top, bottom, this.outliersCheck.getState());
     }
 
     private void updateScaleWindow()
@@ -271,9 +271,9 @@ public class BoxPlot
                 arrayOfString[0] = messageTexts[42];
                 arrayOfString[1] = new StringBuffer().append("").append(this.currentSet.size()).toString();
                 arrayOfString[2] = NumberFormatUtil.formatRounded(this.currentSet.min(), 3);
-                arrayOfString[3] = NumberFormatUtil.formatRounded(this.currentSet.lowerQuartile(this.useYColumn), 3);
+                arrayOfString[3] = NumberFormatUtil.formatRounded(this.currentSet.lowerQuartile(this.inclusiveQuartiles), 3);
                 arrayOfString[4] = NumberFormatUtil.formatRounded(this.currentSet.median(), 3);
-                arrayOfString[5] = NumberFormatUtil.formatRounded(this.currentSet.upperQuartile(this.useYColumn), 3);
+                arrayOfString[5] = NumberFormatUtil.formatRounded(this.currentSet.upperQuartile(this.inclusiveQuartiles), 3);
                 arrayOfString[6] = NumberFormatUtil.formatRounded(this.currentSet.max(), 3);
 
                 this.summaryDialog.addRow(arrayOfString, true, colorFor(0));
@@ -297,9 +297,9 @@ public class BoxPlot
                         arrayOfString1[0] = series.getName();
                         arrayOfString1[1] = new StringBuffer().append("").append(set.size()).toString();
                         arrayOfString1[2] = NumberFormatUtil.formatRounded(set.min(), 3);
-                        arrayOfString1[3] = NumberFormatUtil.formatRounded(set.lowerQuartile(this.useYColumn), 3);
+                        arrayOfString1[3] = NumberFormatUtil.formatRounded(set.lowerQuartile(this.inclusiveQuartiles), 3);
                         arrayOfString1[4] = NumberFormatUtil.formatRounded(set.median(), 3);
-                        arrayOfString1[5] = NumberFormatUtil.formatRounded(set.upperQuartile(this.useYColumn), 3);
+                        arrayOfString1[5] = NumberFormatUtil.formatRounded(set.upperQuartile(this.inclusiveQuartiles), 3);
                         arrayOfString1[6] = NumberFormatUtil.formatRounded(set.max(), 3);
                         this.summaryDialog.addRow(arrayOfString1, i == this.seriesList.size() - 1, colorFor(i));
                     }
@@ -351,8 +351,8 @@ public class BoxPlot
                 return;
             }
         }
-        if ((ev.getSource() == this.yCheck) || (ev.getSource() == this.xCheck)) {
-            this.useYColumn = (ev.getSource() == this.yCheck);
+        if ((ev.getSource() == this.inclusiveCheck) || (ev.getSource() == this.exclusiveCheck)) {
+            this.inclusiveQuartiles = (ev.getSource() == this.inclusiveCheck);
         }
         if (ev.getSource() == this.datasetChoice)
         {
@@ -587,7 +587,7 @@ public class BoxPlot
                     this.plot.setRectangle(d4, d1, d5, d2);
                     this.binWidthField.setText(NumberFormatUtil.formatRounded((d5 - d4) / 20.0D, 3));
                 }
-                plotSeries(this.currentSet, this.useYColumn, colorFor(0), 2.0D * d2 / 3.0D + d1 / 3.0D, d2 / 3.0D + 2.0D * d1 / 3.0D);
+                plotSeries(this.currentSet, this.inclusiveQuartiles, colorFor(0), 2.0D * d2 / 3.0D + d1 / 3.0D, d2 / 3.0D + 2.0D * d1 / 3.0D);
                 if (!autoScale) {
                     break scale;
                 }
@@ -610,7 +610,7 @@ public class BoxPlot
                     Series localSeries = (Series)this.seriesList.elementAt(i);
                     double d8 = (d2 - d1) / this.seriesList.size();
                     double d9 = (this.seriesList.size() == 1 ? 0.3333333333333333D : 0.25D) * d8;
-                    plotSeries(localSeries.getSamples(), this.useYColumn, colorFor(i), d2 - i * d8 - d9, d2 - (i + 1) * d8 + d9);
+                    plotSeries(localSeries.getSamples(), this.inclusiveQuartiles, colorFor(i), d2 - i * d8 - d9, d2 - (i + 1) * d8 + d9);
 
                     d6 = Math.min(d6, localSeries.getSamples().min());
                     d7 = Math.max(d7, localSeries.getSamples().max());
@@ -717,16 +717,16 @@ public class BoxPlot
         this.multiSeriesCheck.setState(!value);
     }
 
-    public boolean isUseY()
+    public boolean isInclusive()
     {
-        return this.yCheck.getState();
+        return this.inclusiveCheck.getState();
     }
 
-    public void setUseY(boolean value)
+    public void setInclusive(boolean value)
     {
-        this.useYColumn = value;
-        this.yCheck.setState(value);
-        this.xCheck.setState(!value);
+        this.inclusiveQuartiles = value;
+        this.inclusiveCheck.setState(value);
+        this.exclusiveCheck.setState(!value);
     }
 
     public static void main(String[] args)

@@ -7,21 +7,21 @@ public class Plotter {
 
     /** Draws a boxplot of the data on the given canvas
       */
-    public static void drawDataPlot(PlotCanvas canvas,DoubleSampleList data,boolean sorted,Color _c,double minmax,double minmin,boolean range) {
+    public static void drawDataPlot(PlotCanvas canvas,DoubleSampleList data,boolean inclusive,Color _c,double minmax,double minmin,boolean range) {
         int guard=Series.guardCounter;
         
-        canvas.addRectangle(data.lowerQuartile(sorted),minmax,data.interquartileRange(sorted),minmax-minmin,true,false,_c,"",5,5,true);
-        double[] minMaxn=computeRange(1.5,data,sorted,range);
+        canvas.addRectangle(data.lowerQuartile(inclusive),minmax,data.interquartileRange(inclusive),minmax-minmin,true,false,_c,"",5,5,true);
+        double[] minMaxn=computeRange(1.5,data,inclusive,range);
         // draw the whiskers
-        canvas.addLine(minMaxn[1],(minmax+minmin)/2,data.upperQuartile(sorted),(minmax+minmin)/2,_c,true);
+        canvas.addLine(minMaxn[1],(minmax+minmin)/2,data.upperQuartile(inclusive),(minmax+minmin)/2,_c,true);
         canvas.addLine(minMaxn[1],minmax-(minmax-minmin)/4,minMaxn[1],minmin+(minmax-minmin)/4,_c,true);
         
         
-        canvas.addLine(minMaxn[0],(minmax+minmin)/2,data.lowerQuartile(sorted),(minmax+minmin)/2,_c,true);
+        canvas.addLine(minMaxn[0],(minmax+minmin)/2,data.lowerQuartile(inclusive),(minmax+minmin)/2,_c,true);
         canvas.addLine(minMaxn[0],minmax-(minmax-minmin)/4,minMaxn[0],minmin+(minmax-minmin)/4,_c,true);
         // draw median
         canvas.addLine(data.median(),minmax,data.median(),minmin,java.awt.Color.white,true);
-        double[] extremeRange=computeRange(3, data,sorted,range);
+        double[] extremeRange=computeRange(3, data,inclusive,range);
         java.util.Vector outside=new java.util.Vector();
         java.util.Vector influential=new java.util.Vector();
         
@@ -73,11 +73,11 @@ public class Plotter {
     }
     
     /** Returns the range for outlier detection*/
-    private static double[] computeRange(double factor,DoubleSampleList data,boolean sorted,boolean range) {
-        double influentialRange=(factor)*data.interquartileRange(sorted);
+    private static double[] computeRange(double factor,DoubleSampleList data,boolean inclusive,boolean range) {
+        double influentialRange=(factor)*data.interquartileRange(inclusive);
         double aux=(data.max()-data.min())/1000;
-        double max=(range)?Math.min(data.max(),data.upperQuartile(sorted)+influentialRange): data.max()+aux;
-        double min=(range)?Math.max(data.min(),data.lowerQuartile(sorted)- influentialRange):data.min()-aux;
+        double max=(range)?Math.min(data.max(),data.upperQuartile(inclusive)+influentialRange): data.max()+aux;
+        double min=(range)?Math.max(data.min(),data.lowerQuartile(inclusive)- influentialRange):data.min()-aux;
         double[] minMaxn=new double[2];
         minMaxn[0]=min;
         minMaxn[1]=max;

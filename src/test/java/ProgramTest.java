@@ -78,7 +78,7 @@ public class ProgramTest {
             public void run() {
                 first.setDataText("1 2 3");
                 first.setSingleSeries(false);
-                first.setUseY(true);
+                first.setInclusive(true);
                 first.selectIndex(1);
                 first.setLabelText("mine");
                 saving.m_file = file;
@@ -98,7 +98,7 @@ public class ProgramTest {
         assertEquals("mine", second.getLabelText());
         assertEquals(1, second.getSelectedIndex());
         assertFalse(second.isSingleSeries());
-        assertTrue(second.isUseY());
+        assertTrue(second.isInclusive());
 
         first.setDataText("4\n5\n6");
         saving.m_dataFile = file;
