@@ -7,28 +7,27 @@ public class Plotter {
 
     /** Draws a boxplot of the data on the given canvas
       */
-    public static void drawDataPlot(PlotCanvas canvas,DoubleSampleList data,boolean inclusive,Color _c,double minmax,double minmin,boolean range) {
+    public static void drawDataPlot(PlotCanvas canvas,DoubleSampleList data,boolean inclusive,Color color,double top,double bottom,boolean outliers) {
         int guard=Series.guardCounter;
         
-        canvas.addRectangle(data.lowerQuartile(inclusive),minmax,data.interquartileRange(inclusive),minmax-minmin,true,false,_c,"",5,5,true);
-        double[] minMaxn=computeRange(1.5,data,inclusive,range);
+        canvas.addRectangle(data.lowerQuartile(inclusive),top,data.interquartileRange(inclusive),top-bottom,true,false,color,"",5,5,true);
+        double[] fences=computeRange(1.5,data,inclusive,outliers);
         // draw the whiskers
-        canvas.addLine(minMaxn[1],(minmax+minmin)/2,data.upperQuartile(inclusive),(minmax+minmin)/2,_c,true);
-        canvas.addLine(minMaxn[1],minmax-(minmax-minmin)/4,minMaxn[1],minmin+(minmax-minmin)/4,_c,true);
+        canvas.addLine(fences[1],(top+bottom)/2,data.upperQuartile(inclusive),(top+bottom)/2,color,true);
+        canvas.addLine(fences[1],top-(top-bottom)/4,fences[1],bottom+(top-bottom)/4,color,true);
         
         
-        canvas.addLine(minMaxn[0],(minmax+minmin)/2,data.lowerQuartile(inclusive),(minmax+minmin)/2,_c,true);
-        canvas.addLine(minMaxn[0],minmax-(minmax-minmin)/4,minMaxn[0],minmin+(minmax-minmin)/4,_c,true);
+        canvas.addLine(fences[0],(top+bottom)/2,data.lowerQuartile(inclusive),(top+bottom)/2,color,true);
+        canvas.addLine(fences[0],top-(top-bottom)/4,fences[0],bottom+(top-bottom)/4,color,true);
         // draw median
-        canvas.addLine(data.median(),minmax,data.median(),minmin,java.awt.Color.white,true);
-        double[] extremeRange=computeRange(3, data,inclusive,range);
-        java.util.Vector outside=new java.util.Vector();
-        java.util.Vector influential=new java.util.Vector();
+        canvas.addLine(data.median(),top,data.median(),bottom,Color.white,true);
+        double[] extremeRange=computeRange(3, data,inclusive,outliers);
+        Vector outside=new Vector();
+        Vector influential=new Vector();
         
         for (int i=0;i<data.size();i++) {
-            Object obj=data.elementAt(i);
-            Double xy=(Double)obj;
-            if((xy<minMaxn[0] || xy>minMaxn[1])) {
+            Double xy=(Double)data.elementAt(i);
+            if((xy<fences[0] || xy>fences[1])) {
                 
                 if(xy<extremeRange[0] || xy>extremeRange[1]) {
                     influential.add(xy);
@@ -48,9 +47,8 @@ public class Plotter {
         double[] newX=new double[outside.size()],newY=new double[outside.size()];
         
         for(int i=0;i<outside.size();i++) {
-            Double dummy=(Double)outside.elementAt(i);
-            newX[i]=dummy.doubleValue();
-            newY[i]=(minmax+minmin)/2;
+            newX[i]=((Double)outside.elementAt(i)).doubleValue();
+            newY[i]=(top+bottom)/2;
             if(guard!=0) {
                 break;
             }
@@ -58,30 +56,29 @@ public class Plotter {
         double[] newX1=new double[influential.size()],newY1=new double[influential.size()];
         
         for(int i=0;i<influential.size();i++) {
-            Double dummy=(Double)influential.elementAt(i);
-            newX1[i]=dummy.doubleValue();
-            newY1[i]=(minmax+minmin)/2;
+            newX1[i]=((Double)influential.elementAt(i)).doubleValue();
+            newY1[i]=(top+bottom)/2;
             if(guard!=0) {
                 break;
             }
         }
-        canvas.addPoints(newX,newY,_c,6,false,false,1,1);
-        canvas.addPoints(newX1,newY1,java.awt.Color.black,6,false,false,1,1);
+        canvas.addPoints(newX,newY,color,6,false,false,1,1);
+        canvas.addPoints(newX1,newY1,Color.black,6,false,false,1,1);
         if(NumberFormatUtil.guardFlag) {
             Series.guardCounter=guard+1;
         }
     }
     
     /** Returns the range for outlier detection*/
-    private static double[] computeRange(double factor,DoubleSampleList data,boolean inclusive,boolean range) {
+    private static double[] computeRange(double factor,DoubleSampleList data,boolean inclusive,boolean outliers) {
         double influentialRange=(factor)*data.interquartileRange(inclusive);
         double aux=(data.max()-data.min())/1000;
-        double max=(range)?Math.min(data.max(),data.upperQuartile(inclusive)+influentialRange): data.max()+aux;
-        double min=(range)?Math.max(data.min(),data.lowerQuartile(inclusive)- influentialRange):data.min()-aux;
-        double[] minMaxn=new double[2];
-        minMaxn[0]=min;
-        minMaxn[1]=max;
-        return minMaxn;
+        double max=(outliers)?Math.min(data.max(),data.upperQuartile(inclusive)+influentialRange): data.max()+aux;
+        double min=(outliers)?Math.max(data.min(),data.lowerQuartile(inclusive)- influentialRange):data.min()-aux;
+        double[] fences=new double[2];
+        fences[0]=min;
+        fences[1]=max;
+        return fences;
     }
     
     /** Draws a standard coordinate grid on the passed PlotCanvas
