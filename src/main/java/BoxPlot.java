@@ -71,12 +71,12 @@ public class BoxPlot
             System.exit(1);
         }
         this.datasetChoice = new Choice();
-        String str = getParameter(messageTexts[30]);
+        String name = getParameter(messageTexts[30]);
         int i = 1;
-        while (str != null)
+        while (name != null)
         {
-            this.datasetChoice.addItem(str);
-            str = getParameter(new StringBuffer().append(messageTexts[20]).append(i).toString());
+            this.datasetChoice.addItem(name);
+            name = getParameter(new StringBuffer().append(messageTexts[20]).append(i).toString());
             i++;
             if (bln)
             {
@@ -124,59 +124,59 @@ public class BoxPlot
         this.multiSeriesCheck.addItemListener(this);
         this.inclusiveCheck.addItemListener(this);
         this.exclusiveCheck.addItemListener(this);
-        Panel localPanel1 = new Panel(new RowLayout(messageTexts[34]));
-        localPanel1.add(messageTexts[26], new ValueField(messageTexts[35], 125, 30, 1));
-        localPanel1.add(messageTexts[38], this.datasetChoice);
-        Panel localPanel2 = new Panel(new GapLayout(messageTexts[34]));
-        localPanel2.add(messageTexts[28], this.plot);
-        localPanel2.add(messageTexts[28], this.axisControl);
-        LabelPanel localLabelPanel1 = new LabelPanel(messageTexts[41], 2);
-        localLabelPanel1.add(messageTexts[29], new LegendBox(Color.black, 20, 30, 0, 15, 20, 15, 1));
-        localLabelPanel1.setLayout(new RowLayout(messageTexts[29]));
-        localLabelPanel1.add(messageTexts[38], this.binWidthField = new ValueField(NumberFormatUtil.formatRounded((this.plot.getRange()[1] - this.plot.getRange()[0]) / 20.0D, 3), 150, 30, 0));
-        Panel localPanel3 = new Panel(new GapLayout(messageTexts[34]));
-        localPanel3.add(messageTexts[28], new ValueField("", 20, 30, 0));
-        ValueField localValueField1 = new ValueField(defaultSampleTextB, 200, 80, 0);
-        Panel localPanel4 = new Panel(new RowLayout(messageTexts[28]));
-        localPanel4.add(messageTexts[26], this.inclusiveCheck);
-        localPanel4.add(messageTexts[38], localValueField1);
-        ValueField localValueField2 = new ValueField(defaultSampleTextA, 200, 80, 0);
-        Panel localPanel5 = new Panel(new RowLayout(messageTexts[28]));
-        localPanel5.add(messageTexts[26], this.exclusiveCheck);
-        localPanel5.add(messageTexts[38], localValueField2);
-        localPanel3.add(messageTexts[36], localPanel5);
-        localPanel3.add(messageTexts[36], localPanel4);
-        localPanel3.add(messageTexts[36], localLabelPanel1);
-        localPanel3.add(messageTexts[36], this.scaleButton);
-        localPanel3.add(messageTexts[36], this.autoScaleCheck);
-        Panel localPanel6 = new Panel(new RowLayout(messageTexts[34]));
-        localPanel6.add(messageTexts[38], localPanel2);
-        localPanel6.add(messageTexts[26], localPanel3);
-        Panel localPanel7 = new Panel(new GapLayout(messageTexts[34]));
-        localPanel7.add(messageTexts[28], this.descriptionField);
-        Panel localPanel8 = new Panel(new GapLayout(messageTexts[29]));
-        localPanel8.add(messageTexts[36], this.singleSeriesCheck);
-        localPanel8.add(messageTexts[36], this.multiSeriesCheck);
+        Panel choicePanel = new Panel(new RowLayout(messageTexts[34]));
+        choicePanel.add(messageTexts[26], new ValueField(messageTexts[35], 125, 30, 1));
+        choicePanel.add(messageTexts[38], this.datasetChoice);
+        Panel plotPanel = new Panel(new GapLayout(messageTexts[34]));
+        plotPanel.add(messageTexts[28], this.plot);
+        plotPanel.add(messageTexts[28], this.axisControl);
+        LabelPanel legendPanel = new LabelPanel(messageTexts[41], 2);
+        legendPanel.add(messageTexts[29], new LegendBox(Color.black, 20, 30, 0, 15, 20, 15, 1));
+        legendPanel.setLayout(new RowLayout(messageTexts[29]));
+        legendPanel.add(messageTexts[38], this.binWidthField = new ValueField(NumberFormatUtil.formatRounded((this.plot.getRange()[1] - this.plot.getRange()[0]) / 20.0D, 3), 150, 30, 0));
+        Panel sidePanel = new Panel(new GapLayout(messageTexts[34]));
+        sidePanel.add(messageTexts[28], new ValueField("", 20, 30, 0));
+        ValueField inclusiveText = new ValueField(defaultSampleTextB, 200, 80, 0);
+        Panel inclusivePanel = new Panel(new RowLayout(messageTexts[28]));
+        inclusivePanel.add(messageTexts[26], this.inclusiveCheck);
+        inclusivePanel.add(messageTexts[38], inclusiveText);
+        ValueField exclusiveText = new ValueField(defaultSampleTextA, 200, 80, 0);
+        Panel exclusivePanel = new Panel(new RowLayout(messageTexts[28]));
+        exclusivePanel.add(messageTexts[26], this.exclusiveCheck);
+        exclusivePanel.add(messageTexts[38], exclusiveText);
+        sidePanel.add(messageTexts[36], exclusivePanel);
+        sidePanel.add(messageTexts[36], inclusivePanel);
+        sidePanel.add(messageTexts[36], legendPanel);
+        sidePanel.add(messageTexts[36], this.scaleButton);
+        sidePanel.add(messageTexts[36], this.autoScaleCheck);
+        Panel centerPanel = new Panel(new RowLayout(messageTexts[34]));
+        centerPanel.add(messageTexts[38], plotPanel);
+        centerPanel.add(messageTexts[26], sidePanel);
+        Panel descriptionPanel = new Panel(new GapLayout(messageTexts[34]));
+        descriptionPanel.add(messageTexts[28], this.descriptionField);
+        Panel seriesPanel = new Panel(new GapLayout(messageTexts[29]));
+        seriesPanel.add(messageTexts[36], this.singleSeriesCheck);
+        seriesPanel.add(messageTexts[36], this.multiSeriesCheck);
         this.summaryButton = new Button(messageTexts[22]);
         this.summaryButton.addActionListener(this);
-        Panel localPanel9 = new Panel(new RowLayout(messageTexts[34]));
-        localPanel9.add(messageTexts[38], localPanel8);
-        localPanel9.add(messageTexts[26], new ValueField("", 450, 30, 1));
-        localPanel9.add(messageTexts[26], this.outliersCheck);
-        localPanel9.add(messageTexts[26], this.summaryButton);
-        Panel localPanel10 = new Panel(new RowLayout(messageTexts[34]));
-        localPanel10.add(messageTexts[26], this.titleField);
-        localPanel10.add(messageTexts[38], this.labelField);
-        Panel localPanel11 = new Panel(new RowLayout(messageTexts[34]));
-        localPanel11.add(messageTexts[38], new ValueField(messageTexts[23], getSize().width - 350, 30, 0));
-        localPanel11.add(messageTexts[26], this.newButton);
-        localPanel11.add(messageTexts[26], this.clearButton);
-        add(messageTexts[28], localPanel1);
-        add(messageTexts[28], localPanel6);
-        add(messageTexts[28], localPanel7);
-        add(messageTexts[28], localPanel9);
-        add(messageTexts[28], localPanel10);
-        add(messageTexts[28], localPanel11);
+        Panel optionsPanel = new Panel(new RowLayout(messageTexts[34]));
+        optionsPanel.add(messageTexts[38], seriesPanel);
+        optionsPanel.add(messageTexts[26], new ValueField("", 450, 30, 1));
+        optionsPanel.add(messageTexts[26], this.outliersCheck);
+        optionsPanel.add(messageTexts[26], this.summaryButton);
+        Panel labelPanel = new Panel(new RowLayout(messageTexts[34]));
+        labelPanel.add(messageTexts[26], this.titleField);
+        labelPanel.add(messageTexts[38], this.labelField);
+        Panel buttonPanel = new Panel(new RowLayout(messageTexts[34]));
+        buttonPanel.add(messageTexts[38], new ValueField(messageTexts[23], getSize().width - 350, 30, 0));
+        buttonPanel.add(messageTexts[26], this.newButton);
+        buttonPanel.add(messageTexts[26], this.clearButton);
+        add(messageTexts[28], choicePanel);
+        add(messageTexts[28], centerPanel);
+        add(messageTexts[28], descriptionPanel);
+        add(messageTexts[28], optionsPanel);
+        add(messageTexts[28], labelPanel);
+        add(messageTexts[28], buttonPanel);
         add(messageTexts[32], this.dataArea);
         add(messageTexts[28], new AboutPanel(this));
         Plotter.resetPlot(this.plot, false);
@@ -222,9 +222,9 @@ public class BoxPlot
                 this.scaleWindow.dispose();
                 this.scaleWindow = null;
             }
-            String[] arrayOfString = { messageTexts[19], messageTexts[14], messageTexts[17], messageTexts[18], messageTexts[15], messageTexts[16] };
+            String[] labels = { messageTexts[19], messageTexts[14], messageTexts[17], messageTexts[18], messageTexts[15], messageTexts[16] };
 
-            this.scaleWindow = new AppFrame(this, arrayOfString, getBoxRange(), 100, false, false);
+            this.scaleWindow = new AppFrame(this, labels, getBoxRange(), 100, false, false);
             this.scaleWindow.setLabels(AppFrame.axisLabels);
             this.scaleWindow.setVisible(true);
         }
@@ -237,15 +237,15 @@ public class BoxPlot
 
     private double[] getBoxRange()
     {
-        double[] arrayOfDouble = new double[6];
-        double[] arrayOfDouble1 = this.plot.getRange();
-        arrayOfDouble[0] = arrayOfDouble1[0];
-        arrayOfDouble[1] = arrayOfDouble1[1];
-        arrayOfDouble[2] = ((arrayOfDouble1[1] - arrayOfDouble1[0]) / 20.0D);
-        arrayOfDouble[3] = arrayOfDouble1[2];
-        arrayOfDouble[4] = arrayOfDouble1[3];
-        arrayOfDouble[5] = ((arrayOfDouble1[3] - arrayOfDouble1[2]) / 20.0D);
-        return arrayOfDouble;
+        double[] bounds = new double[6];
+        double[] range = this.plot.getRange();
+        bounds[0] = range[0];
+        bounds[1] = range[1];
+        bounds[2] = ((range[1] - range[0]) / 20.0D);
+        bounds[3] = range[2];
+        bounds[4] = range[3];
+        bounds[5] = ((range[3] - range[2]) / 20.0D);
+        return bounds;
     }
 
     public int getSelectedIndex()
@@ -267,16 +267,16 @@ public class BoxPlot
             this.summaryDialog.clearRows();
             if ((this.singleSeriesCheck.getState()) && (this.currentSet != null))
             {
-                String[] arrayOfString = new String[7];
-                arrayOfString[0] = messageTexts[42];
-                arrayOfString[1] = new StringBuffer().append("").append(this.currentSet.size()).toString();
-                arrayOfString[2] = NumberFormatUtil.formatRounded(this.currentSet.min(), 3);
-                arrayOfString[3] = NumberFormatUtil.formatRounded(this.currentSet.lowerQuartile(this.inclusiveQuartiles), 3);
-                arrayOfString[4] = NumberFormatUtil.formatRounded(this.currentSet.median(), 3);
-                arrayOfString[5] = NumberFormatUtil.formatRounded(this.currentSet.upperQuartile(this.inclusiveQuartiles), 3);
-                arrayOfString[6] = NumberFormatUtil.formatRounded(this.currentSet.max(), 3);
+                String[] row = new String[7];
+                row[0] = messageTexts[42];
+                row[1] = new StringBuffer().append("").append(this.currentSet.size()).toString();
+                row[2] = NumberFormatUtil.formatRounded(this.currentSet.min(), 3);
+                row[3] = NumberFormatUtil.formatRounded(this.currentSet.lowerQuartile(this.inclusiveQuartiles), 3);
+                row[4] = NumberFormatUtil.formatRounded(this.currentSet.median(), 3);
+                row[5] = NumberFormatUtil.formatRounded(this.currentSet.upperQuartile(this.inclusiveQuartiles), 3);
+                row[6] = NumberFormatUtil.formatRounded(this.currentSet.max(), 3);
 
-                this.summaryDialog.addRow(arrayOfString, true, colorFor(0));
+                this.summaryDialog.addRow(row, true, colorFor(0));
                 if (!bln) {
                     return;
                 }
@@ -293,15 +293,15 @@ public class BoxPlot
                     DoubleSampleList set = series.getSamples();
                     if (set != null)
                     {
-                        String[] arrayOfString1 = new String[7];
-                        arrayOfString1[0] = series.getName();
-                        arrayOfString1[1] = new StringBuffer().append("").append(set.size()).toString();
-                        arrayOfString1[2] = NumberFormatUtil.formatRounded(set.min(), 3);
-                        arrayOfString1[3] = NumberFormatUtil.formatRounded(set.lowerQuartile(this.inclusiveQuartiles), 3);
-                        arrayOfString1[4] = NumberFormatUtil.formatRounded(set.median(), 3);
-                        arrayOfString1[5] = NumberFormatUtil.formatRounded(set.upperQuartile(this.inclusiveQuartiles), 3);
-                        arrayOfString1[6] = NumberFormatUtil.formatRounded(set.max(), 3);
-                        this.summaryDialog.addRow(arrayOfString1, i == this.seriesList.size() - 1, colorFor(i));
+                        String[] row = new String[7];
+                        row[0] = series.getName();
+                        row[1] = new StringBuffer().append("").append(set.size()).toString();
+                        row[2] = NumberFormatUtil.formatRounded(set.min(), 3);
+                        row[3] = NumberFormatUtil.formatRounded(set.lowerQuartile(this.inclusiveQuartiles), 3);
+                        row[4] = NumberFormatUtil.formatRounded(set.median(), 3);
+                        row[5] = NumberFormatUtil.formatRounded(set.upperQuartile(this.inclusiveQuartiles), 3);
+                        row[6] = NumberFormatUtil.formatRounded(set.max(), 3);
+                        this.summaryDialog.addRow(row, i == this.seriesList.size() - 1, colorFor(i));
                     }
                     i++;
                 } while (!bln);
