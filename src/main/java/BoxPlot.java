@@ -572,34 +572,34 @@ public class BoxPlot
         if (labels) {
             syncLabels();
         }
-        double[] arrayOfDouble = this.plot.getRange();
-        double d1 = arrayOfDouble[2];
-        double d2 = arrayOfDouble[3];
+        double[] range = this.plot.getRange();
+        double ymin = range[2];
+        double ymax = range[3];
         scale:
         {
             if ((this.singleSeriesCheck.getState()) && (this.currentSet != null))
             {
-                double d3 = AxisControl.roundStep(0.1D * (this.currentSet.max() - this.currentSet.min()), 3);
-                double d4 = AxisControl.roundStep(this.currentSet.min() - d3, 3);
-                double d5 = AxisControl.roundStep(this.currentSet.max() + d3, 3);
+                double margin = AxisControl.roundStep(0.1D * (this.currentSet.max() - this.currentSet.min()), 3);
+                double xmin = AxisControl.roundStep(this.currentSet.min() - margin, 3);
+                double xmax = AxisControl.roundStep(this.currentSet.max() + margin, 3);
                 if (autoScale)
                 {
-                    this.plot.setRectangle(d4, d1, d5, d2);
-                    this.binWidthField.setText(NumberFormatUtil.formatRounded((d5 - d4) / 20.0D, 3));
+                    this.plot.setRectangle(xmin, ymin, xmax, ymax);
+                    this.binWidthField.setText(NumberFormatUtil.formatRounded((xmax - xmin) / 20.0D, 3));
                 }
-                plotSeries(this.currentSet, this.inclusiveQuartiles, colorFor(0), 2.0D * d2 / 3.0D + d1 / 3.0D, d2 / 3.0D + 2.0D * d1 / 3.0D);
+                plotSeries(this.currentSet, this.inclusiveQuartiles, colorFor(0), 2.0D * ymax / 3.0D + ymin / 3.0D, ymax / 3.0D + 2.0D * ymin / 3.0D);
                 if (!autoScale) {
                     break scale;
                 }
-                this.axisControl.setTicks(d4, d5, AxisControl.roundStep((d5 - d4) / 20.0D, 3));
+                this.axisControl.setTicks(xmin, xmax, AxisControl.roundStep((xmax - xmin) / 20.0D, 3));
                 if (!bln1) {
                     break scale;
                 }
             }
             if (this.seriesList != null)
             {
-                double d6 = 1.0E+010D;
-                double d7 = -1.0E+010D;
+                double low = 1.0E+010D;
+                double high = -1.0E+010D;
                 int i = 0;
 
                 do
@@ -607,23 +607,23 @@ public class BoxPlot
                     if (i >= this.seriesList.size()) {
                         break;
                     }
-                    Series localSeries = (Series)this.seriesList.elementAt(i);
-                    double d8 = (d2 - d1) / this.seriesList.size();
-                    double d9 = (this.seriesList.size() == 1 ? 0.3333333333333333D : 0.25D) * d8;
-                    plotSeries(localSeries.getSamples(), this.inclusiveQuartiles, colorFor(i), d2 - i * d8 - d9, d2 - (i + 1) * d8 + d9);
+                    Series series = (Series)this.seriesList.elementAt(i);
+                    double band = (ymax - ymin) / this.seriesList.size();
+                    double inset = (this.seriesList.size() == 1 ? 0.3333333333333333D : 0.25D) * band;
+                    plotSeries(series.getSamples(), this.inclusiveQuartiles, colorFor(i), ymax - i * band - inset, ymax - (i + 1) * band + inset);
 
-                    d6 = Math.min(d6, localSeries.getSamples().min());
-                    d7 = Math.max(d7, localSeries.getSamples().max());
+                    low = Math.min(low, series.getSamples().min());
+                    high = Math.max(high, series.getSamples().max());
                     i++;
                 } while (!bln1);
                 if (autoScale)
                 {
-                    double d10 = AxisControl.roundStep(0.1D * (d7 - d6), 3);
-                    double d11 = AxisControl.roundStep(d6 - d10, 3);
-                    double d12 = AxisControl.roundStep(d7 + d10, 3);
-                    this.plot.setRectangle(d11, d1, d12, d2);
-                    this.binWidthField.setText(NumberFormatUtil.formatRounded((d12 - d11) / 20.0D, 3));
-                    this.axisControl.setTicks(d11, d12, AxisControl.roundStep((d12 - d11) / 20.0D, 3));
+                    double margin = AxisControl.roundStep(0.1D * (high - low), 3);
+                    double xmin = AxisControl.roundStep(low - margin, 3);
+                    double xmax = AxisControl.roundStep(high + margin, 3);
+                    this.plot.setRectangle(xmin, ymin, xmax, ymax);
+                    this.binWidthField.setText(NumberFormatUtil.formatRounded((xmax - xmin) / 20.0D, 3));
+                    this.axisControl.setTicks(xmin, xmax, AxisControl.roundStep((xmax - xmin) / 20.0D, 3));
                 }
             }
         }
@@ -753,35 +753,35 @@ public class BoxPlot
             System.out.println(new StringBuffer().append(messageTexts[9]).append(AppFrame.axisLabels.length).append(messageTexts[10]).toString());
             try
             {
-                int i = Integer.parseInt("");
+                Integer.parseInt("");
             }
-            catch (NumberFormatException localNumberFormatException)
+            catch (NumberFormatException e)
             {
-                localNumberFormatException.printStackTrace();
+                e.printStackTrace();
             }
             return false;
         }
-        double d1 = values[0];
-        double d2 = values[3];
-        double d3 = values[1];
-        double d4 = values[4];
-        if (d3 - d1 < 0.001D)
+        double xmin = values[0];
+        double ymin = values[3];
+        double xmax = values[1];
+        double ymax = values[4];
+        if (xmax - xmin < 0.001D)
         {
-            d3 += 0.1D;
-            d1 -= 0.1D;
+            xmax += 0.1D;
+            xmin -= 0.1D;
         }
-        if (d4 - d2 < 0.001D)
+        if (ymax - ymin < 0.001D)
         {
-            d4 += 0.1D;
-            d2 -= 0.1D;
+            ymax += 0.1D;
+            ymin -= 0.1D;
         }
-        this.axisControl.setTicks(AxisControl.roundStep(d1, 3), AxisControl.roundStep(d3, 3), AxisControl.roundStep((d3 - d1) / 20.0D, 3));
+        this.axisControl.setTicks(AxisControl.roundStep(xmin, 3), AxisControl.roundStep(xmax, 3), AxisControl.roundStep((xmax - xmin) / 20.0D, 3));
 
-        this.plot.setViewport(d1, d2, d3, d4, values[2], values[5]);
+        this.plot.setViewport(xmin, ymin, xmax, ymax, values[2], values[5]);
         this.plot.refresh();
         this.plot.repaint();
 
-        this.binWidthField.setText(NumberFormatUtil.formatRounded((d3 - d1) / 20.0D, 3));
+        this.binWidthField.setText(NumberFormatUtil.formatRounded((xmax - xmin) / 20.0D, 3));
         this.autoScaleCheck.setState(false);
 
         return true;
