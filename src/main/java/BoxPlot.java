@@ -372,104 +372,104 @@ public class BoxPlot
     private Vector parseSeriesList()
     {
         boolean bln1 = Series.guardCounter != 0;
-        Vector localVector = new Vector();
-        String str2 = "";
-        boolean bln2 = false;
+        Vector list = new Vector();
+        String text = "";
+        boolean fromParameters = false;
         if (this.datasetChoice.getSelectedIndex() < this.datasetChoice.getItemCount() - 1)
         {
-            str2 = getParameter(new StringBuffer().append(messageTexts[1]).append(this.datasetChoice.getSelectedIndex()).toString());
-            bln2 = true;
+            text = getParameter(new StringBuffer().append(messageTexts[1]).append(this.datasetChoice.getSelectedIndex()).toString());
+            fromParameters = true;
             if (bln1)
             {
-                str2 = this.dataArea.getText();
+                text = this.dataArea.getText();
             }
         }
         else
         {
-            str2 = this.dataArea.getText();
+            text = this.dataArea.getText();
         }
-        StringTokenizer localStringTokenizer = new StringTokenizer(str2, bln2 ? messageTexts[3] : 
+        StringTokenizer tokens = new StringTokenizer(text, fromParameters ? messageTexts[3] : 
                 messageTexts[5]);
-        while (localStringTokenizer.hasMoreTokens())
+        while (tokens.hasMoreTokens())
         {
-            double d = 0.0D;
-            String str3 = "";
+            double value = 0.0D;
+            String name = "";
             parse:
             {
-                if (bln2)
+                if (fromParameters)
                 {
                     try
                     {
-                        d = new Double(localStringTokenizer.nextToken().trim()).doubleValue();
+                        value = new Double(tokens.nextToken().trim()).doubleValue();
                     }
-                    catch (NumberFormatException localNumberFormatException1)
+                    catch (NumberFormatException e)
                     {
                         showMessage(messageTexts[6], messageTexts[0]);
-                        localNumberFormatException1.printStackTrace();
+                        e.printStackTrace();
                         return null;
                     }
-                    str3 = new String(localStringTokenizer.nextToken());
+                    name = tokens.nextToken();
                     if (!bln1) {
                         break parse;
                     }
                 }
-                String str1 = localStringTokenizer.nextToken();
-                int i = str1.indexOf("");
+                String token = tokens.nextToken();
+                int i = token.indexOf("");
                 if (i == -1)
                 {
                     try
                     {
-                        d = new Double(str1.trim()).doubleValue();
+                        value = new Double(token.trim()).doubleValue();
                     }
-                    catch (NumberFormatException localNumberFormatException2)
+                    catch (NumberFormatException e)
                     {
                         showMessage(messageTexts[6], messageTexts[0]);
-                        localNumberFormatException2.printStackTrace();
+                        e.printStackTrace();
                         return null;
                     }
-                    str3 = messageTexts[4];
+                    name = messageTexts[4];
                     if (!bln1) {
                         break parse;
                     }
                 }
                 try
                 {
-                    d = new Double(str1.substring(0, i).trim()).doubleValue();
+                    value = new Double(token.substring(0, i).trim()).doubleValue();
                 }
-                catch (NumberFormatException localNumberFormatException3)
+                catch (NumberFormatException e)
                 {
                     showMessage(messageTexts[6], messageTexts[0]);
-                    localNumberFormatException3.printStackTrace();
+                    e.printStackTrace();
                     return null;
                 }
-                str3 = str1.substring(i + 1, str1.length()).trim();
+                name = token.substring(i + 1, token.length()).trim();
             }
-            boolean bln3 = false;
-            for (int j = 0; j < localVector.size(); j++)
+            boolean found = false;
+            for (int j = 0; j < list.size(); j++)
             {
-                Series localSeries2 = (Series)localVector.elementAt(j);
-                if (localSeries2.matchesName(str3))
+                Series series = (Series)list.elementAt(j);
+                if (series.matchesName(name))
                 {
-                    localSeries2.setValue(d);
-                    bln3 = true;
+                    series.setValue(value);
+                    found = true;
                 }
                 if (bln1) {
                     break;
                 }
             }
-            if (!bln3)
+            if (!found)
             {
-                Series localSeries1 = new Series(str3);
-                localSeries1.setValue(d);
-                localVector.addElement(localSeries1);
+                Series series = new Series(name);
+                series.setValue(value);
+                list.addElement(series);
                 if (bln1) {
                     break;
                 }
             }
         }
-        for (int k = 0; k < localVector.size(); k++)
+        for (int k = 0; k < list.size(); k++)
         {
-            if (Math.abs(((Series)localVector.elementAt(k)).getSamples().spread()) < 1.0E-005D)
+            if (Math.abs(((Series)list.elementAt(k)).getSamples().spread()) < 1.0E-005D)
             {
                 setTitle(messageTexts[2]);
                 return null;
@@ -478,7 +478,7 @@ public class BoxPlot
                 break;
             }
         }
-        return localVector;
+        return list;
     }
 
     private DoubleSampleList parseSingleSeries()
@@ -493,62 +493,60 @@ public class BoxPlot
         }
         if (i < this.datasetChoice.getItemCount() - 1)
         {
-            String str1 = getParameter(new StringBuffer().append(messageTexts[1]).append(i).toString());
-            StringTokenizer localStringTokenizer1 = new StringTokenizer(str1, messageTexts[43]);
+            String text = getParameter(new StringBuffer().append(messageTexts[1]).append(i).toString());
+            StringTokenizer tokens = new StringTokenizer(text, messageTexts[43]);
 
-            DoubleSampleList localDoubleSampleList1 = new DoubleSampleList();
-            while (localStringTokenizer1.hasMoreTokens())
+            DoubleSampleList set = new DoubleSampleList();
+            while (tokens.hasMoreTokens())
             {
-                String str2 = localStringTokenizer1.nextToken();
-                double d = 0.0D;
+                String token = tokens.nextToken();
                 try
                 {
-                    localDoubleSampleList1.insertSorted(new Double(str2).doubleValue());
+                    set.insertSorted(new Double(token).doubleValue());
                 }
-                catch (NumberFormatException localNumberFormatException1)
+                catch (NumberFormatException e)
                 {
                     if (bln1) {
                         break;
                     }
                 }
             }
-            if (Math.abs(localDoubleSampleList1.spread()) < 1.0E-005D)
+            if (Math.abs(set.spread()) < 1.0E-005D)
             {
                 setTitle(messageTexts[2]);
                 return null;
             }
-            return localDoubleSampleList1;
+            return set;
         }
-        String str1 = this.dataArea.getText();
-        StringTokenizer localStringTokenizer2 = new StringTokenizer(str1, messageTexts[5]);
-        if (localStringTokenizer2.countTokens() < 3)
+        String text = this.dataArea.getText();
+        StringTokenizer tokens = new StringTokenizer(text, messageTexts[5]);
+        if (tokens.countTokens() < 3)
         {
             setTitle(messageTexts[44]);
             return null;
         }
-        DoubleSampleList localDoubleSampleList2 = new DoubleSampleList();
-        while (localStringTokenizer2.hasMoreTokens())
+        DoubleSampleList set = new DoubleSampleList();
+        while (tokens.hasMoreTokens())
         {
-            String str3 = localStringTokenizer2.nextToken();
-            double d = 0.0D;
+            String token = tokens.nextToken();
             try
             {
-                localDoubleSampleList2.insertSorted(str3.indexOf("") != -1 ? 
-                        new Double(str3.substring(0, str3.indexOf("")).trim()).doubleValue() : new Double(str3.trim()).doubleValue());
+                set.insertSorted(token.indexOf("") != -1 ? 
+                        new Double(token.substring(0, token.indexOf("")).trim()).doubleValue() : new Double(token.trim()).doubleValue());
             }
-            catch (NumberFormatException localNumberFormatException2)
+            catch (NumberFormatException e)
             {
                 showMessage(messageTexts[6], messageTexts[0]);
-                localNumberFormatException2.printStackTrace();
+                e.printStackTrace();
                 return null;
             }
         }
-        if (Math.abs(localDoubleSampleList2.spread()) < 1.0E-005D)
+        if (Math.abs(set.spread()) < 1.0E-005D)
         {
             setTitle(messageTexts[2]);
             return null;
         }
-        return localDoubleSampleList2;
+        return set;
     }
 
     private void refreshPlot()
