@@ -450,7 +450,7 @@ public class BoxPlot
                 Series series = (Series)list.elementAt(j);
                 if (series.matchesName(name))
                 {
-                    series.setValue(value);
+                    series.addValue(value);
                     found = true;
                 }
                 if (bln1) {
@@ -460,7 +460,7 @@ public class BoxPlot
             if (!found)
             {
                 Series series = new Series(name);
-                series.setValue(value);
+                series.addValue(value);
                 list.addElement(series);
                 if (bln1) {
                     break;

@@ -15,7 +15,7 @@ public class Series {
   }
   
  /** Adds a datum to sorted list*/
-  public void setValue(double d) {
+  public void addValue(double d) {
      store.insertSorted(d);
   }
   /** returns DoubleSampleList assoziated with this sample*/

@@ -17,7 +17,7 @@ public class SummaryTest {
     static Series series(String name, double[] values) {
         Series series = new Series(name);
         for (int i = 0; i < values.length; i++) {
-            series.setValue(values[i]);
+            series.addValue(values[i]);
         }
         return series;
     }
