@@ -13,9 +13,9 @@ public class AboutPanel extends Panel implements ActionListener {
     public final static String copyright;
 
     static {
-        String Year = Calendar.getInstance().get(Calendar.YEAR) + "";
+        String year = Calendar.getInstance().get(Calendar.YEAR) + "";
         copyright = decodeToString(toCharBuffer("")) +
-                Year +
+                year +
                 decodeToString(toCharBuffer("")) +
                 decodeToString(toCharBuffer("")) +
                 decodeToString(toCharBuffer(""));

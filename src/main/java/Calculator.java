@@ -1,12 +1,12 @@
 import java.io.Serializable;
 
 /** Simple calculator class wrapping an expression evaluator*/
-public class Calculator implements java.io.Serializable {
+public class Calculator implements Serializable {
 
 	private static final long serialVersionUID=-7539970643469645124L;
 	
 	private Symbols objSymb=new Symbols();
-    private Evaluator objFunc = new Evaluator();
+    private Evaluator evaluator = new Evaluator();
     
     /** Creates a new instance of Calculator with an empty expression*/
     public Calculator() {
@@ -14,11 +14,11 @@ public class Calculator implements java.io.Serializable {
     }
     
     public void setExpression(String exp) {
-        objFunc.setExpression(exp);
+        evaluator.setExpression(exp);
     }
     
     public double compute(double x) throws EvalException {
-        return objFunc.evaluate(x);
+        return evaluator.evaluate(x);
     }
     
     public double evaluate(double x) throws EvalException {
@@ -37,15 +37,15 @@ public class Calculator implements java.io.Serializable {
     }
     
      /** Tabulates the function; returns an empty array if evaluation fails*/
-    public double []tabulate(double x,double y,double _s) {
+    public double []tabulate(double x,double y,double step) {
         double[] xy=new double[0];
         try {
-            xy= objFunc.tabulate(x,y,_s,false);
+            xy= evaluator.tabulate(x,y,step,false);
         } catch(EvalException e) {}
         return xy;
     }
     
     public String toString() {
-    	return this.objFunc.getExpression();
+    	return this.evaluator.getExpression();
     }
 }

@@ -145,9 +145,9 @@ public class FileDialogManager {
 		m_a.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		try {
 			m_file = withExtension(m_file, m_defaultFilter);
-			ObjectInputStream ostream = new ObjectInputStream(new FileInputStream(m_file));
-			m_model = (Persistable) ostream.readObject();
-			ostream.close();
+			ObjectInputStream istream = new ObjectInputStream(new FileInputStream(m_file));
+			m_model = (Persistable) istream.readObject();
+			istream.close();
 			m_model.dispose(m_a);
 		} catch (IOException ex) {
 			ex.printStackTrace();

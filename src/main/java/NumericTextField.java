@@ -47,9 +47,9 @@ public class NumericTextField extends TextField implements KeyListener ,FocusLis
    }
    
    
-   public void setPreviousField(NumericTextField nO) {
-       this.previousField=nO;
-       nO.nextField=this;
+   public void setPreviousField(NumericTextField previous) {
+       this.previousField=previous;
+       previous.nextField=this;
    }
    
    /** Returns the double at the textfield*/
@@ -58,8 +58,7 @@ public class NumericTextField extends TextField implements KeyListener ,FocusLis
        if(getText().length()==0) {
            throw new NumberFormatException(emptyValueMessage);
        }
-       double dummy=new Double(getText()).doubleValue();
-       return dummy;
+       return new Double(getText()).doubleValue();
    }
    
    
