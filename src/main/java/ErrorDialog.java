@@ -32,10 +32,10 @@ public class ErrorDialog extends Frame implements ActionListener, WindowListener
 		// calculate new height
 		numNewlines += 2 + this.message.length() / 40 + numNewlines;
 		setTitle(title);
-		setSize((int) Math.round(400.00d), 25 * (numNewlines + 5));
+		setSize(400, 25 * (numNewlines + 5));
 		setLayout(new GapLayout(messages[3]));
 		add(messages[0], new MessageArea(this.message,
-				(int) Math.round(300.00d), 25 * (numNewlines + 1)));
+				300, 25 * (numNewlines + 1)));
 		okButton = new Button(messages[1]);
 		okButton.addActionListener(this);
 		add(messages[2], okButton);

@@ -17,7 +17,7 @@ public class ScrollList extends Panel implements AdjustmentListener {
         double[] weights = new double[opts.length];
 
         for (int i = 0; i < opts.length; i++) {
-            weights[i] = 1.0 / (double) opts.length;
+            weights[i] = 1.0 / opts.length;
             if (Constants.flag != 0) {
                 break;
             }
