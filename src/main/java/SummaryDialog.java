@@ -16,7 +16,7 @@ public class SummaryDialog extends Frame {
         setBackground(Color.white);
         table = new ScrollList(items, headers, font, width - 40, (height - 80) / 20);
         add(table);
-        addWindowListener(new CloseWindowListener2(this));
+        addWindowListener(new SummaryCloseListener(this));
     }
 
     public void setOwner(BoxPlot owner) {

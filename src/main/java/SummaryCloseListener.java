@@ -1,8 +1,8 @@
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-class CloseWindowListener2 extends WindowAdapter {
-	CloseWindowListener2(SummaryDialog summaryDialog) {
+class SummaryCloseListener extends WindowAdapter {
+	SummaryCloseListener(SummaryDialog summaryDialog) {
 		m_summaryDialog = summaryDialog;
 	}
 
