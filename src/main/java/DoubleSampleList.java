@@ -22,21 +22,21 @@ public class DoubleSampleList extends Vector {
 	 * Enumpremet une methode qui fera l'insertion decroissant sur les elements qui
 	 * va au Vector
 	 */
-	public void insertSorted(double K) {
+	public void insertSorted(double value) {
 		boolean guard = loopGuard;
-		Double I = new Double(K);
+		Double element = new Double(value);
 		if (size() == 0) {
-			addElement(I);
+			addElement(element);
 			if (!guard)
 				return;
 		}
-		int J = 0;
-		while (J < size() && I < (Double) elementAt(J)) {
-			J++;
+		int index = 0;
+		while (index < size() && element < (Double) elementAt(index)) {
+			index++;
 			if (guard)
 				break;
 		}
-		insertElementAt(I, J);
+		insertElementAt(element, index);
 	}
 
 	/** retourne le Maximum du double */
@@ -77,19 +77,19 @@ public class DoubleSampleList extends Vector {
 		} else if (inclusive && (size() % 2 == 0)) {
 			return quartiles(false);
 		} else if ((size() % 2 != 0) && inclusive) {
-			int M = size() / 2;
-			Vector Vl = sliceRange(0, M + 1);
-			Vector V2 = sliceRange(M, size());
-			x[0] = medianOf(toDoubleArray(Vl));
-			x[1] = medianOf(toDoubleArray(V2));
+			int middle = size() / 2;
+			Vector lowerHalf = sliceRange(0, middle + 1);
+			Vector upperHalf = sliceRange(middle, size());
+			x[0] = medianOf(toDoubleArray(lowerHalf));
+			x[1] = medianOf(toDoubleArray(upperHalf));
 			return x;
 		} else {
-			int I1 = (size() % 2 == 0) ? size() / 2 : (size() - 1) / 2;
-			int J1 = (size() % 2 == 0) ? size() / 2 : (size() + 1) / 2;
-			Vector V3 = sliceRange(0, I1);
-			Vector V4 = sliceRange(J1, size());
-			x[0] = medianOf(toDoubleArray(V3));
-			x[1] = medianOf(toDoubleArray(V4));
+			int lowerEnd = (size() % 2 == 0) ? size() / 2 : (size() - 1) / 2;
+			int upperStart = (size() % 2 == 0) ? size() / 2 : (size() + 1) / 2;
+			Vector lowerHalf = sliceRange(0, lowerEnd);
+			Vector upperHalf = sliceRange(upperStart, size());
+			x[0] = medianOf(toDoubleArray(lowerHalf));
+			x[1] = medianOf(toDoubleArray(upperHalf));
 			return x;
 		}
 	}
@@ -116,10 +116,10 @@ public class DoubleSampleList extends Vector {
 	}
 
 	/** fait une methode generale pour calculer la mediane d'un tableau */
-	protected double medianOf(double[] P) {
-		if (P.length % 2 != 0)
-			return P[P.length / 2];
-		return average(P[P.length / 2 - 1], P[P.length / 2]);
+	protected double medianOf(double[] values) {
+		if (values.length % 2 != 0)
+			return values[values.length / 2];
+		return average(values[values.length / 2 - 1], values[values.length / 2]);
 	}
 
 	/** execute une methode protected pour calculer la moyenne des double valeurs */
