@@ -149,11 +149,7 @@ public class FileDialogManager {
 			m_model = (Persistable) istream.readObject();
 			istream.close();
 			m_model.dispose(m_a);
-		} catch (IOException ex) {
-			ex.printStackTrace();
-			JOptionPane.showMessageDialog(m_a, messages[5], messages[1],
-					JOptionPane.ERROR_MESSAGE);
-		} catch (ClassNotFoundException ex) {
+		} catch (IOException | ClassNotFoundException ex) {
 			ex.printStackTrace();
 			JOptionPane.showMessageDialog(m_a, messages[5], messages[1],
 					JOptionPane.ERROR_MESSAGE);
