@@ -220,8 +220,11 @@ public class AppFrame extends Frame implements ActionListener, ItemListener {
 	public void actionPerformed(ActionEvent e) {
 		if (e.getSource() == defaultsButton) {
 			for (int i = 0; i < values.length; i++) {
-				valueFields[i].setText(NumberFormatUtil.formatRoundedInRange(values[i],
-						decimalPlaces(values[i]), 4, -4));
+				if (decimalPlaces(values[i]) != -1)
+					valueFields[i].setText(NumberFormatUtil.formatRoundedInRange(values[i],
+							decimalPlaces(values[i]), 4, -4));
+				else
+					valueFields[i].setText("" + values[i]);
 			}
 		} else if ((e.getSource() == applyButton)
 				|| (e.getSource() == okButton)) {

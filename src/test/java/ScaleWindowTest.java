@@ -67,6 +67,18 @@ public class ScaleWindowTest {
         assertEquals(50.0, (Double) field(box.axisControl, "max"), 1e-9);
     }
 
+    @Test
+    public void defaultsPutBackTheTextTheFieldsFirstShowed() throws Exception {
+        BoxPlot box = ProgramTest.start();
+        press(box, field(box, "scaleButton"));
+        Vector typed = ProgramTest.all(box.scaleWindow, NumericTextField.class, new Vector());
+        String min = ((NumericTextField) typed.get(0)).getText();
+        String max = ((NumericTextField) typed.get(1)).getText();
+        press(box.scaleWindow, field(box.scaleWindow, "defaultsButton"));
+        assertEquals(min, ((NumericTextField) typed.get(0)).getText());
+        assertEquals(max, ((NumericTextField) typed.get(1)).getText());
+    }
+
     /** Records the repaints the axis is asked for. */
     static class AxisWatch extends EventQueue {
         final Vector updates = new Vector();
