@@ -42,11 +42,16 @@ public class ScaleWindowTest {
         });
     }
 
+    /** Opens the scale window with the scale button and returns its number fields, min first. */
+    static Vector scaleFields(BoxPlot box) throws Exception {
+        press(box, field(box, "scaleButton"));
+        return ProgramTest.all(box.scaleWindow, NumericTextField.class, new Vector());
+    }
+
     /** Opens the scale window, types min and max, presses the button. */
     static void setScale(BoxPlot box, String min, String max, boolean ok) throws Exception {
-        press(box, field(box, "scaleButton"));
+        Vector typed = scaleFields(box);
         AppFrame window = box.scaleWindow;
-        Vector typed = ProgramTest.all(window, NumericTextField.class, new Vector());
         ((NumericTextField) typed.get(0)).setText(min);
         ((NumericTextField) typed.get(1)).setText(max);
         press(window, ok ? window.okButton : window.applyButton);
@@ -70,8 +75,7 @@ public class ScaleWindowTest {
     @Test
     public void defaultsPutBackTheTextTheFieldsFirstShowed() throws Exception {
         BoxPlot box = ProgramTest.start();
-        press(box, field(box, "scaleButton"));
-        Vector typed = ProgramTest.all(box.scaleWindow, NumericTextField.class, new Vector());
+        Vector typed = scaleFields(box);
         String min = ((NumericTextField) typed.get(0)).getText();
         String max = ((NumericTextField) typed.get(1)).getText();
         press(box.scaleWindow, field(box.scaleWindow, "defaultsButton"));
@@ -138,8 +142,7 @@ public class ScaleWindowTest {
     @Test
     public void enterMovesToMaxAndShiftEnterBackToMin() throws Exception {
         BoxPlot box = ProgramTest.start();
-        press(box, field(box, "scaleButton"));
-        Vector typed = ProgramTest.all(box.scaleWindow, NumericTextField.class, new Vector());
+        Vector typed = scaleFields(box);
         NumericTextField min = (NumericTextField) typed.get(0);
         NumericTextField max = (NumericTextField) typed.get(1);
         assertTrue(focused(min, true));
